@@ -734,10 +734,10 @@ public class DateUtils {
             calendarSt.set(Calendar.MILLISECOND, 0);
             Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.setTime(date2);
-            calendarSt.set(Calendar.HOUR, 0);
-            calendarSt.set(Calendar.MINUTE, 0);
-            calendarSt.set(Calendar.SECOND, 0);
-            calendarSt.set(Calendar.MILLISECOND, 0);
+            calendarEnd.set(Calendar.HOUR, 0);
+            calendarEnd.set(Calendar.MINUTE, 0);
+            calendarEnd.set(Calendar.SECOND, 0);
+            calendarEnd.set(Calendar.MILLISECOND, 0);
             long time1 = calendarEnd.getTime().getTime();
             long time2 = calendarSt.getTime().getTime();
             betweenDays = (time1 - time2) / (1000 * 3600 * 24);
