@@ -81,9 +81,9 @@ public class PatientFragment extends BaseFragment {
                 if (pickerUtils == null) {
                     pickerUtils = new TimePickerUtils(getActivity());
                 }
-                pickerUtils.setLisinter(new TimePickerUtils.OnTimeDateListinter() {
+                pickerUtils.setLisinter(new TimePickerUtils.DataLisinter() {
                     @Override
-                    public void onTime(String time) {
+                    public void getData(String time) {
                         tvStartTime.setText(time);
                         startTime = time;
 
@@ -95,9 +95,9 @@ public class PatientFragment extends BaseFragment {
                 if (pickerUtils == null) {
                     pickerUtils = new TimePickerUtils(getActivity());
                 }
-                pickerUtils.setLisinter(new TimePickerUtils.OnTimeDateListinter() {
+                pickerUtils.setLisinter(new TimePickerUtils.DataLisinter() {
                     @Override
-                    public void onTime(String time) {
+                    public void getData(String time) {
                         tvEndTime.setText(time);
                         endtime = time;
 

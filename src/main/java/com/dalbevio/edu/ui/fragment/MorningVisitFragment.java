@@ -132,8 +132,8 @@ public class MorningVisitFragment extends BaseFragment{
         } else {
             dateStr = DateUtils.getStringData(new Date(), "yyyyMMdd");
         }
-        int currentYear = DateUtils.getYearFromDate(dateStr);
-        int currentMonth = DateUtils.getMonthFromDate(dateStr);
+        String currentYear = DateUtils.getYearFromDate(dateStr);
+        String currentMonth = DateUtils.getMonthFromDate(dateStr);
         EarlyVisitConfig.getMorningVisitDefaultPage(currentYear, currentMonth, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,0 +1,5 @@
+package com.dalbevio.edu.data;
+
+// an entry of PictureBookBeanResponse; nothing reads its fields
+public class PictureBookBean {
+}

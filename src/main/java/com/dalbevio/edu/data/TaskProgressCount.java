@@ -1,0 +1,10 @@
+package com.dalbevio.edu.data;
+
+// getTaskExecuteCount
+public class TaskProgressCount {
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalbevio.edu.wxapi;
+
+// WeChat OAuth access_token answer (parsed with fastjson, hence the setters)
+public class WxToken {
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}
