@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     private FragmentPagerAdapter mAdapter;
     private String[] titles = {"每日任务", "我的计划", "早拜访管理", "日程审阅", "培训资料",
             "任务公告", "问卷列表", "汇报建议", "客户管理", "患者数量", "消息通知", "业务近况","系统设置",};
-    private String[] menuId = {"9", "1", "12“,”2”,“3”,“4”,“5”,“6”,“7”,“8”,“10", "11", "99"};
+    private String[] menuId = {"9", "1", "12", "2", "3", "4", "5", "6", "7", "8", "10", "11", "99"};
     private VisitPlanFragment visitPlanFragment;
     private BusinessSituationFragment businessSituationFragment;
 
@@ -147,6 +147,7 @@ public class MainActivity extends BaseActivity {
         LoginBean mLoginBean = (LoginBean) Hawk.get("loginbean");
         JPushInterface.setAlias(getApplicationContext(), 0, mLoginBean.getId());
         ButterKnife.bind(MainActivity.this);
+        EventBus.getDefault().register(this);
         setSupportActionBar(toolbar);
         //获取appinfo
         getAppInfo();
@@ -348,9 +349,9 @@ public class MainActivity extends BaseActivity {
                 } else if ("99".equals(mLoginBean.getAuthority().get(i).getMenu())) {
                     firstShowFragmentIndex = titles.length - 1;
                 } else {
-                    for (String s : menuId) {
-                        if (s.equals(mLoginBean.getAuthority().get(i).getMenu())) {
-                            firstShowFragmentIndex = Integer.valueOf(mLoginBean.getAuthority().get(i).getMenu());
+                    for (int k = 0; k < menuId.length; k++) {
+                        if (menuId[k].equals(mLoginBean.getAuthority().get(i).getMenu())) {
+                            firstShowFragmentIndex = k;
                         }
                     }
 
@@ -543,6 +544,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         SubscribeTimeManage.getInstance().unregister(listener);
+        EventBus.getDefault().unregister(this);
         Log.e("TAG", "onDestroy");
     }
 

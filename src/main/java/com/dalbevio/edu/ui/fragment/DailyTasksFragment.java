@@ -577,7 +577,7 @@ public class DailyTasksFragment extends BaseFragment {
                             if ("0".equals(monthCompleteInfoList.getCode())) {
                                 setCalendarData(monthCompleteInfoList.getDailyreportlist());
                             } else {
-                                showToast(dayMissionInfoResult.getMessage());
+                                showToast(monthCompleteInfoList.getMessage());
                             }
 
                         }
@@ -618,7 +618,7 @@ public class DailyTasksFragment extends BaseFragment {
                             if ("0".equals(weekCompleteInfoList.getCode())) {
                                 setCalendarData(weekCompleteInfoList.getDailyreportlist());
                             } else {
-                                showToast(dayMissionInfoResult.getMessage());
+                                showToast(weekCompleteInfoList.getMessage());
                             }
                         }
 
