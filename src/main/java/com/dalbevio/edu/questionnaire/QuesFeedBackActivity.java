@@ -156,6 +156,9 @@ public class QuesFeedBackActivity extends BaseActivity {
             return;
         }
         tvTitle.setText(questionnaireBean.getTitle());
+        if ("1".equals(questionnaireBean.getSignatured_flg())) {
+            llQuesDoc.setVisibility(View.VISIBLE);
+        }
         List<QuesDetailBean.QuestionnaireBean.QuestionBean> values = bean.getQuestionnaire().getQuestion();
         for (int i = 0; i < values.size(); i++) {
             QuesDetailBean.QuestionnaireBean.QuestionBean dataBean = values.get(i);
@@ -474,8 +477,8 @@ public class QuesFeedBackActivity extends BaseActivity {
         if (questionnaireBean == null) {
             return;
         }
-        // Type 0 is the only mode that shows customer selection, so only it requires a customer
-        // and sends hospital, department and doctor ids.
+        // Type 0 always shows customer selection (other types only when signed), so it requires a
+        // customer and alone sends hospital, department and doctor ids.
         if (type == 0) {
             if (docBean == null) {
                 showToast("请选择客户");
