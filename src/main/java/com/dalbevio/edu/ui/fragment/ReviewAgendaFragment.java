@@ -83,9 +83,8 @@ public class ReviewAgendaFragment extends BaseFragment {
         tabTop.addTab(tabTop.newTab().setText("计划"));
         tabTop.addTab(tabTop.newTab().setText("实施"));
 
-        // Departments come from the second authority entry (index 1) of the login bean stored in
-        // Hawk under "loginbean".
-        List<LoginBean.UsergroupBean> datas = ((LoginBean) (Hawk.get("loginbean"))).getAuthority().get(1).getUsergroup();
+        // Departments are the user's review groups (the schedule-review authority), stored by MainActivity.
+        List<LoginBean.UsergroupBean> datas = Hawk.get("reviewGroup");
         if (datas != null && datas.size() > 0) {
             groups.addAll(datas);
         }
@@ -342,6 +341,9 @@ public class ReviewAgendaFragment extends BaseFragment {
             public void onOptionPicked(int index, String item) {
                 groupIndex = index;
                 tvGroup.setText(item);
+                users.clear();
+                userIndex = -1;
+                tvPerson.setText("");
             }
         });
         picker.show();
