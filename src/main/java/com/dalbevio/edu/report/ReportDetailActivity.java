@@ -76,7 +76,7 @@ public class ReportDetailActivity extends BaseActivity {
         } else {
             // For other users, "已阅" stays offered until DocBeanUtils.isRead reports the read list
             // as read.
-            if (DocBeanUtils.isRead(reportListBean.getReportread(), reportListBean.getUser_id())) {
+            if (DocBeanUtils.isRead(reportListBean.getReportread(), loginBean.getId())) {
                 tvIsread.setVisibility(View.GONE);
                 tvTopRight.setText("");
                 tvTopRight.setEnabled(false);

@@ -12,6 +12,7 @@ import com.dalbevio.edu.BaseFragment;
 import com.dalbevio.edu.R;
 import com.dalbevio.edu.data.HospitalListBean;
 import com.dalbevio.edu.manage.SelectHosActivity;
+import com.dalbevio.edu.utils.DateUtils;
 import com.dalbevio.edu.utils.TimePickerUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,10 +119,8 @@ public class PatientFragment extends BaseFragment {
                     showToast("请选择结束时间");
                     return;
                 }
-                // Plain string comparison, character by character, so "9" sorts after "10". It
-                // orders times correctly only if the picker pads every field to a fixed width,
-                // largest unit first. Equal times pass.
-                if (startTime.compareTo(endtime)>0){
+                // Compared as dates: the picker does not pad its fields ("2024-3-9"). Equal times pass.
+                if (DateUtils.getDateForPattern("yyyy-MM-dd", startTime).after(DateUtils.getDateForPattern("yyyy-MM-dd", endtime))){
                     showToast("开始时间不能大于结束时间");
                     return;
                 }

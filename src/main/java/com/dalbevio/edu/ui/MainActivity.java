@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity {
                 firstShowFragmentIndex = 6;
                 break;
             case R.id.main_tv_reportSuggested:
-                index = 7;
+                index = 5;
                 firstShowFragmentIndex = 7;
                 break;
             case R.id.main_tv_customerManagement:
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity {
             tv_business_refresh.setVisibility(View.GONE);
         }
         if (tvMainTitle.getText().toString().equals(titles[8])) {
-            imaTopRight.setVisibility(View.GONE);
+            imaTopRight.setVisibility(View.VISIBLE);
             imaTopRight.setImageResource(R.drawable.icon_add_item);
         } else if (tvMainTitle.getText().toString().equals(titles[7])) {
             imaTopRight.setVisibility(View.VISIBLE);
