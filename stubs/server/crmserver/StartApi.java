@@ -20,6 +20,8 @@ class StartApi {
         s.on("getAppinfo", r -> {
             JsonObject o = CrmServer.ok(null, null);
             for (String k : s.store.getAsJsonObject("appinfo").keySet()) o.add(k, s.store.getAsJsonObject("appinfo").get(k));
+            // the files this stand-in serves, so that images loaded straight from the file host come from it too
+            o.addProperty("file_base_url", s.url() + "/CrmAPI/files");
             return o;
         });
         s.on("getMatterList", r -> CrmServer.ok("matter", s.list("matter")));

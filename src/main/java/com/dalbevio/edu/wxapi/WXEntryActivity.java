@@ -51,6 +51,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         isNeedLogin = getIntent().getBooleanExtra("isLoginIntent", false);
+        iwxapi = WXAPIFactory.createWXAPI(this, WxConfig.WX_APP_ID, true);
+        iwxapi.handleIntent(getIntent(), this);
         if (isNeedLogin) {
             WXEntryActivityPermissionsDispatcher.noUserAuthWithPermissionCheck(this);
         }
