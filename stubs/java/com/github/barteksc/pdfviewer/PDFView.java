@@ -1,6 +1,6 @@
 // Stand-in for AndroidPdfViewer's PDFView: a vertical scroll of the file's pages, rendered to view width with the
-// platform PdfRenderer, calling the listeners the app sets. Swipe, double-tap, annotation, password and scroll
-// handle options are accepted and have no effect here.
+// platform PdfRenderer (plain white pages where that renderer is unavailable), calling the listeners the app sets.
+// Swipe, double-tap, annotation, password and scroll handle options are accepted and have no effect here.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -22,6 +22,10 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
     private final LinearLayout pages;
@@ -46,7 +50,24 @@ public class PDFView extends ScrollView {
         config = c;
         pages.removeAllViews();
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(c.file, ParcelFileDescriptor.MODE_READ_ONLY);
+        try {
+            try {
+                render(c.file, width);
+            } catch (LinkageError | RuntimeException e) { // no platform renderer here (e.g. under Robolectric)
+                placeholders(c.file, width);
+            }
+        } catch (Throwable t) {
+            if (c.onError != null) c.onError.onError(t);
+            return;
+        }
+        if (c.onLoad != null) c.onLoad.loadComplete(pageCount);
+        currentPage = Math.min(Math.max(c.defaultPage, 0), Math.max(pageCount - 1, 0));
+        post(() -> scrollTo(0, pageCount > 0 ? pages.getChildAt(currentPage).getTop() : 0));
+        if (c.onPageChange != null) c.onPageChange.onPageChanged(currentPage, pageCount);
+    }
+
+    private void render(File file, int width) throws IOException {
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
             pageCount = renderer.getPageCount();
             for (int i = 0; i < pageCount; i++) {
@@ -62,14 +83,26 @@ public class PDFView extends ScrollView {
                     pages.addView(image, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 }
             }
-        } catch (Throwable t) {
-            if (c.onError != null) c.onError.onError(t);
-            return;
         }
-        if (c.onLoad != null) c.onLoad.loadComplete(pageCount);
-        currentPage = Math.min(Math.max(c.defaultPage, 0), Math.max(pageCount - 1, 0));
-        post(() -> scrollTo(0, pageCount > 0 ? pages.getChildAt(currentPage).getTop() : 0));
-        if (c.onPageChange != null) c.onPageChange.onPageChanged(currentPage, pageCount);
+    }
+
+    /** Counts the file's page objects and shows a plain white A4-shaped page for each. */
+    private void placeholders(File file, int width) throws IOException {
+        byte[] data = new byte[(int) file.length()];
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            in.readFully(data);
+        }
+        String text = new String(data, "ISO-8859-1");
+        if (!text.startsWith("%PDF-")) throw new IOException("file not in PDF format");
+        pages.removeAllViews();
+        pageCount = 0;
+        for (Matcher m = Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text); m.find(); pageCount++) {
+            pageWidth = width;
+            pageHeight = width * 1.414f;
+            View page = new View(getContext());
+            page.setBackgroundColor(Color.WHITE);
+            pages.addView(page, LayoutParams.MATCH_PARENT, (int) pageHeight);
+        }
     }
 
     @Override

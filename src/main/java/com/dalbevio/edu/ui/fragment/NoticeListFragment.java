@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -127,8 +126,8 @@ public class NoticeListFragment extends BaseFragment {
     }
 
     /**
-     * Day-of-year difference plus one. For example, an end date on day 12 compared against day 10
-     * gives 12 - 10 + 1 = 3, and the same day gives 1. Returns 1 when end_date cannot be parsed.
+     * Days from today to end_date plus one, also across a year's end: ending today gives 1, in two
+     * days gives 3. Returns 1 when end_date cannot be parsed.
      */
     private int getCountDown(TaskBean.Task task) {
         int count = 1;
@@ -141,14 +140,7 @@ public class NoticeListFragment extends BaseFragment {
 
             Date endDate = Utils.getDateFromString(calendarDate.year, calendarDate.month, calendarDate.day);
 
-            Calendar calendar = Calendar.getInstance();
-
-            calendar.setTime(endDate);
-            int startDay = calendar.get(Calendar.DAY_OF_YEAR);
-            calendar.setTime(startDate);
-            int endDay = calendar.get(Calendar.DAY_OF_YEAR);
-
-            count = endDay - startDay + 1;
+            count = (int) Math.round((startDate.getTime() - endDate.getTime()) / 86400000.0) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
         }
