@@ -39,6 +39,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,6 +75,7 @@ public class AddPharmacyVisitPlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_pharmacy_visit_plan);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initData();
         isToday = getIntent().getBooleanExtra("today",false);
         String plan_id = getIntent().getStringExtra("id");
@@ -278,6 +280,12 @@ public class AddPharmacyVisitPlanActivity extends BaseActivity {
             planMatters.addAll(list);
             tvPlanMatter.setText(planMatters.size() + "");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -163,7 +163,7 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
                                 // a new one.
                                 if (isSigning) {//endSign
                                     // Both coordinates are empty, so the place has to be located
-                                    // first. onActivityResult answers request 1000 by beginning a
+                                    // first. onActivityResult answers request 1000 by ending the
                                     // sign-in.
                                     if (planBean.getLatitude_gaode().isEmpty() && planBean.getLongitude_gaode().isEmpty()) {
                                         new MaterialDialog.Builder(ExecutePharmacyPlanActivity.this)
@@ -323,6 +323,8 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
                         //执行提交按钮
                         tvSubmit.setVisibility(View.VISIBLE);
                         iv_states.setVisibility(View.VISIBLE);
+                    } else {
+                        showToast(result.getMessage());
                     }
                 });
             }
@@ -441,14 +443,15 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
             // against it.
             planBean.setLatitude_gaode(LocationHolder.latitude + "");
             planBean.setLongitude_gaode(LocationHolder.longitude + "");
-            beginSignIn(getIntent().getStringExtra("id"), false);
+            if (isSigning) overSignIn(false);
+            else beginSignIn(getIntent().getStringExtra("id"), false);
         } else if (requestCode == 1010 && resultCode == RESULT_OK) {
             String address = data.getStringExtra("address");
             tvPlanAddress.setText(address);
             beginSignIn(getIntent().getStringExtra("id"), true);
         } else if (requestCode == 1020 && resultCode == RESULT_OK) {
             overSignIn(true);
-        } else if (requestCode == 1030) {
+        } else if (requestCode == 1030 && data != null && data.getExtras() != null) {
             tvSubmit.setVisibility(View.VISIBLE);
 
             String array = data.getExtras().getString("data");

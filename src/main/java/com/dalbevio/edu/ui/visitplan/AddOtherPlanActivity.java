@@ -48,6 +48,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,6 +86,7 @@ public class AddOtherPlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_other_plan);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         // The date defaults to today. updateContent compares against today's date to detect an
         // untouched form.
         calendarDate = new CalendarDate();
@@ -206,6 +208,12 @@ public class AddOtherPlanActivity extends BaseActivity {
     public void onEventDoc(QuesDetailPeopleBean quesDetailPeopleBean) {
         doctorId = quesDetailPeopleBean.getId();
         etPlanPerson.setText(quesDetailPeopleBean.getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -527,8 +535,8 @@ public class AddOtherPlanActivity extends BaseActivity {
     }
 
     private void chooseDate() {
-        // This local shadows the field, so a picked date reaches only the tvPlanDate text, which
-        // addPlan and setResult read.
+        // This local starts at today for the check below; an accepted pick also goes to the field,
+        // which the back-press check compares.
         final CalendarDate calendarDate = new CalendarDate();
         DatePicker picker = new DatePicker(this);
         picker.setCanceledOnTouchOutside(true);
@@ -565,6 +573,7 @@ public class AddOtherPlanActivity extends BaseActivity {
                 calendarDate.setMonth(Integer.valueOf(month));
                 calendarDate.setYear(Integer.valueOf(year));
                 tvPlanDate.setText(calendarDate.toString());
+                AddOtherPlanActivity.this.calendarDate = calendarDate;
             }
 
         });

@@ -51,6 +51,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,6 +95,7 @@ public class AddVisitPlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_visit_plan);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         LoginBean bean = Hawk.get("loginbean");
         LoginBean.UsergroupBean usergroupBean = bean.getUsergroup("1").get(0);
@@ -185,9 +187,9 @@ public class AddVisitPlanActivity extends BaseActivity {
                             plandetail.add(item);
                             names.add(bean1.getDoctor_name());
                         } else {
-                            for (VisitPlan.PlanDetail detail : plandetail) {
-                                if (detail.getDoctor_id().equals(item.getDoctor_id())) {
-                                    plandetail.remove(detail);
+                            for (Iterator<VisitPlan.PlanDetail> iterator = plandetail.iterator(); iterator.hasNext(); ) {
+                                if (iterator.next().getDoctor_id().equals(item.getDoctor_id())) {
+                                    iterator.remove();
                                 }
                             }
                             names.remove(bean1.getDoctor_name());
@@ -582,6 +584,12 @@ public class AddVisitPlanActivity extends BaseActivity {
             startActivityForResult(intent, 1000);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

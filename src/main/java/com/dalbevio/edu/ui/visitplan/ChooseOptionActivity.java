@@ -434,14 +434,10 @@ public class ChooseOptionActivity extends BaseActivity {
             }
 
             private void alwayItem(String code, boolean status) {
-              for (VisitMatterResult.Matter matter : getData()) {
-                for (VisitMatterResult.Matter dataB : matter.getMatter()) {
-                  for (VisitMatterResult.Matter dataC : dataB.getMatter()) {
-                    for (VisitMatterResult.Matter dataC2 : dataC.getMatter()) {
-                      if (dataC2.getCode().equals(code) && Integer.valueOf(dataC2.getCommon_use_flg()) == 1) {
-                        dataC2.setSelected(status);
-                      }
-                    }
+              for (VisitMatterResult.Matter dataC : data2) {
+                for (VisitMatterResult.Matter dataC2 : dataC.getMatter()) {
+                  if (dataC2.getCode().equals(code) && Integer.valueOf(dataC2.getCommon_use_flg()) == 1) {
+                    dataC2.setSelected(status);
                   }
                 }
               }

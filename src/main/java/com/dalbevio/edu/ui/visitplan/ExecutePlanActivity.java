@@ -282,7 +282,7 @@ public class ExecutePlanActivity extends BaseActivity {
                         Hawk.put("Latitude",LocationHolder.latitude);
                         Hawk.put("longitude",LocationHolder.longitude);
                         tvSubmit.setVisibility(View.VISIBLE);
-                    }
+                    } else showToast(signinResult.getMessage());
 
                 });
             }
@@ -400,11 +400,12 @@ public class ExecutePlanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1000 is the location picker. The picked position, taken from
-        // LocationHolder, becomes the plan's coordinates and sign-in then begins as in range.
+        // LocationHolder, becomes the plan's coordinates and the sign-in or sign-out goes on as in range.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             planBean.setLatitude_gaode(LocationHolder.latitude+"");
             planBean.setLongitude_gaode(LocationHolder.longitude+"");
-            beginSignIn(getIntent().getStringExtra("id"), false);
+            if (isSigning) overSignIn(false);
+            else beginSignIn(getIntent().getStringExtra("id"), false);
         }else if (requestCode == 1010 && resultCode == RESULT_OK) {
             tvPlanAddress.setText(data.getStringExtra("address"));
             beginSignIn(getIntent().getStringExtra("id"), true);

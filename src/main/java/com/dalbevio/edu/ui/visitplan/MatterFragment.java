@@ -379,6 +379,7 @@ public class MatterFragment extends BaseFragment {
                     }
                     break;
                 case 2://进入多选的type
+                    holder.setText(R.id.item_tv_multi, item.getOption());
                     // Restores only option ids equal to each question's first stored answer.
                     if (isSubmit || isSave) {
                         for (ExecutePlan.PlanQuestion planQ : matter.getPlanquestion()) {
@@ -387,13 +388,13 @@ public class MatterFragment extends BaseFragment {
                                         && planQ.getPlananswer().size() > 0
                                         && item.getId().equals(planQ.getPlananswer().get(0).getMatter_option_id())) {
                                     multiCodes.add(item.getId());
+                                    holder.getView(R.id.item_tv_multi).setSelected(true);
                                     break;
                                 }
                             }
                         }
                         return;
                     }
-                    holder.setText(R.id.item_tv_multi, item.getOption());
                     holder.getView(R.id.item_tv_multi).setSelected(multiCodes.contains(item.getId()));
                     holder.getView(R.id.item_tv_multi).setOnClickListener(v -> {
                         if (!isEditEnable) return;
