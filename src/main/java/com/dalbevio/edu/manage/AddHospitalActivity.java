@@ -238,7 +238,7 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
                 public void onFailure(Call call, IOException e) {
                     // The submit button, disabled in saveData, is enabled again on each failure
                     // path. On success the screen finishes instead.
-                    tvTopRight.setEnabled(true);
+                    runOnUiThread(() -> tvTopRight.setEnabled(true));
                     showToast("请求失败");
                 }
 
@@ -260,11 +260,11 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
                                 }
                             });
                         } else {
-                            tvTopRight.setEnabled(true);
+                            runOnUiThread(() -> tvTopRight.setEnabled(true));
                             showToast(hosDetailBean.getMessage());
                         }
                     } else {
-                        tvTopRight.setEnabled(true);
+                        runOnUiThread(() -> tvTopRight.setEnabled(true));
                     }
                 }
             });
@@ -298,7 +298,7 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
             QuestionConfig.addHospital(httpBaseParm, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    tvTopRight.setEnabled(true);
+                    runOnUiThread(() -> tvTopRight.setEnabled(true));
                     showToast("请求失败");
                 }
 
@@ -320,11 +320,11 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
                                 }
                             });
                         } else {
-                            tvTopRight.setEnabled(true);
+                            runOnUiThread(() -> tvTopRight.setEnabled(true));
                             showToast(hosDetailBean.getMessage());
                         }
                     } else {
-                        tvTopRight.setEnabled(true);
+                        runOnUiThread(() -> tvTopRight.setEnabled(true));
                     }
                 }
             });
@@ -432,7 +432,7 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
     public void onDoublePicker() {
         AddressPickTask task = new AddressPickTask(this);
         task.setHideProvince(false);
-        task.setHideCounty(false);
+        task.setHideCounty(true);
         task.setCallback(new AddressPickTask.Callback() {
 
             @Override

@@ -66,7 +66,7 @@ public class DoctorDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doc_detail);
         ButterKnife.bind(this);
-        initTopTitle("客户资料", "");
+        initTopTitle("客户资料", "编辑");
         tvTopRight.setVisibility(View.GONE);
         id = getIntent().getStringExtra("id");
         // tvList and mListTag are assigned after this call. updataView reads them only from a
@@ -197,5 +197,6 @@ public class DoctorDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_top_right)
     public void onViewClicked() {
+        startActivity(new Intent(this, EdiDoctorActivity.class).putExtra("id", id));
     }
 }

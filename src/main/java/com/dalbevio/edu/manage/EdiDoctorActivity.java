@@ -41,6 +41,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -84,6 +85,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doc_add);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         id = getIntent().getStringExtra("id");
         isAdd = getIntent().getBooleanExtra("isaddhos", false);
         tvEdiList = addViewShow.getTvEdiText();
@@ -380,7 +382,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
         QuestionConfig.modifyDoctor(parm, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tvTopRight.setEnabled(true);
+                runOnUiThread(() -> tvTopRight.setEnabled(true));
                 showToast("请求失败");
             }
 
@@ -402,7 +404,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
                         }
                     });
                 } else {
-                    tvTopRight.setEnabled(true);
+                    runOnUiThread(() -> tvTopRight.setEnabled(true));
                     showToast("请求失败");
                 }
             }
@@ -421,7 +423,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
         QuestionConfig.addDoctor(parm, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tvTopRight.setEnabled(true);
+                runOnUiThread(() -> tvTopRight.setEnabled(true));
                 showToast("请求失败");
             }
 
@@ -443,7 +445,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
                         }
                     });
                 } else {
-                    tvTopRight.setEnabled(true);
+                    runOnUiThread(() -> tvTopRight.setEnabled(true));
                     showToast("请求失败");
                 }
             }
@@ -497,6 +499,12 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
             });
         } else
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

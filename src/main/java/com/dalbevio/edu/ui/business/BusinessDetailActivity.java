@@ -196,6 +196,7 @@ public class BusinessDetailActivity extends BaseActivity {
             case 3: // czp
                 rl_dr_name.setVisibility(View.VISIBLE);
                 tv_dr_name.setText("客户姓名：" + drName);
+                tv_dr_tag.setText(drTag);
                 tv_title.setText("客户开展情况明细（CZP）");
                 break;
         }

@@ -296,7 +296,7 @@ public class BusinessSituationFragment extends BaseFragment {
                     searchContent = et_search.getText().toString().trim();
 
                     //筛选数据
-                    screenSsdmData();
+                    screenData();
                 }
             }
         });
@@ -316,7 +316,7 @@ public class BusinessSituationFragment extends BaseFragment {
                         searchContent = et_search.getText().toString().trim();
 
                         //筛选数据
-                        screenSsdmData();
+                        screenData();
                     }
                     // Returning true consumes the search action, and other actions fall through.
                     return true;
@@ -1074,6 +1074,13 @@ public class BusinessSituationFragment extends BaseFragment {
                 });
             }
         });
+    }
+
+    //按当前业务类型筛选
+    private void screenData() {
+        if (businessType == BUSINESS_TYPE_AR) screenArData();
+        else if (businessType == BUSINESS_TYPE_CZP) screenCzpData();
+        else screenSsdmData();
     }
 
     /**
