@@ -290,14 +290,16 @@ public class MaterialCalendarView extends LinearLayout {
 		}
 
 		/**
-		 * Applies the state and shows the page holding the selected date (else the current page).
+		 * Applies the state and shows the page holding the selected date (else today); a new mode always tells the listener.
 		 */
 		public void commit() {
 			minDate = min;
 			maxDate = max;
 			firstDayOfWeek = firstDay;
+			CalendarDay day = selectedDate != null ? selectedDate : CalendarDay.today();
+			if (mode != calendarMode) current = null; // another mode's page is a new page, even one starting on the same day
 			mode = calendarMode;
-			show(selectedDate != null ? selectedDate : current);
+			show(day);
 		}
 	}
 }
