@@ -11,16 +11,4 @@ public class JPushMessage {
         this.sequence = sequence;
         this.errorCode = errorCode;
     }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public int getSequence() {
-        return sequence;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }
