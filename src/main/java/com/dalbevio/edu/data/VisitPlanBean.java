@@ -155,52 +155,8 @@ public class VisitPlanBean extends BaseResult {
             return Integer.parseInt(hospital_id);
         }
 
-        public static class PlanmatterBean {
-            private String id;
-            private String matter_code;
-            private String implement_flg;
-            private String remark;
-            private List<ExecutePlan.PlanQuestion> planquestion;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getMatter_code() {
-                return matter_code;
-            }
-
-            public void setMatter_code(String matter_code) {
-                this.matter_code = matter_code;
-            }
-
-            public String getImplement_flg() {
-                return implement_flg;
-            }
-
-            public void setImplement_flg(String implement_flg) {
-                this.implement_flg = implement_flg;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
-
-            public void setRemark(String remark) {
-                this.remark = remark;
-            }
-
-            public List<ExecutePlan.PlanQuestion> getPlanquestion() {
-                return planquestion;
-            }
-
-            public void setPlanquestion(List<ExecutePlan.PlanQuestion> planquestion) {
-                this.planquestion = planquestion;
-            }
+        // the same keys as a matter of an executed plan
+        public static class PlanmatterBean extends ExecutePlan.PlanMatter {
         }
     }
 }

@@ -1,46 +1,12 @@
 package com.dalbevio.edu.view;
 
 import android.content.Context;
-import android.graphics.Color;
-
-import com.dalbevio.edu.materialCalendar.CalendarDay;
-import com.dalbevio.edu.materialCalendar.DayViewDecorator;
-import com.dalbevio.edu.materialCalendar.DayViewFacade;
-import com.dalbevio.edu.materialCalendar.spans.DotSpan;
-import com.dalbevio.edu.utils.DateUtils;
-
-import java.util.Collection;
-import java.util.HashSet;
 
 /**
- * 其它：DateUtils.getDay 字符串在集合中的日期下方画一个 #999999 圆点
+ * 其它：DateUtils.getDay 字符串在集合中的日期下方画一个 #999999 圆点（与休假标记相同，只是颜色不同）
  */
-public class OtherDecorator implements DayViewDecorator {
-    private HashSet<String> dates;
-    private float radius;
-
+public class OtherDecorator extends VacationDecorator {
     public OtherDecorator(Context context) {
-        radius = 3 * context.getResources().getDisplayMetrics().density;
-        dates = new HashSet<>();
-    }
-
-    @Override
-    public boolean shouldDecorate(CalendarDay day) {
-        return dates.contains(DateUtils.getDay(day.getDate()));
-    }
-
-    @Override
-    public void decorate(DayViewFacade view) {
-        view.addSpan(new DotSpan(radius, Color.parseColor("#999999")));
-    }
-
-    /**
-     * Replaces the whole set. Null or empty input clears every mark.
-     */
-    public void setDates(Collection<String> dates) {
-        this.dates.clear();
-        if (dates != null) {
-            this.dates.addAll(dates);
-        }
+        super(context, "#999999");
     }
 }

@@ -18,10 +18,16 @@ import java.util.HashSet;
 public class VacationDecorator implements DayViewDecorator {
     private HashSet<String> dates;
     private float radius;
+    private int color;
 
     public VacationDecorator(Context context) {
+        this(context, "#53bb63");
+    }
+
+    protected VacationDecorator(Context context, String color) {
         radius = 3 * context.getResources().getDisplayMetrics().density;
         dates = new HashSet<>();
+        this.color = Color.parseColor(color);
     }
 
     @Override
@@ -31,7 +37,7 @@ public class VacationDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.addSpan(new DotSpan(radius, Color.parseColor("#53bb63")));
+        view.addSpan(new DotSpan(radius, color));
     }
 
     /**
