@@ -469,7 +469,8 @@ public class MainActivity extends BaseActivity {
                 firstShowFragmentIndex = 11;
                 break;
         }
-        mViewPager.setCurrentItem(firstShowFragmentIndex);
+        //直接切换不滑动: 首页不是第0页时, 页面偏移以首页为准, 滑动中尺寸变化会滚到按序号算的位置(空白页)
+        mViewPager.setCurrentItem(firstShowFragmentIndex, false);
         tvMainTitle.setText(titles[firstShowFragmentIndex]);
         if (tvMainTitle.getText().toString().equals(titles[1])) {
             ivOther.setVisibility(View.VISIBLE);
@@ -552,6 +553,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1000) return;//页面自己申请的权限由页面处理
         for (int i : grantResults) {
             if (i == PackageManager.PERMISSION_DENIED) {
                 showToast("无法定位当前信息,即将推出应用");
