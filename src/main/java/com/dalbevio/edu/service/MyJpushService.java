@@ -1,12 +1,20 @@
 package com.dalbevio.edu.service;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
+
+import com.dalbevio.edu.data.Constants;
+import com.dalbevio.edu.ui.MainActivity;
+import com.orhanobut.hawk.Hawk;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MyJpushService extends JPushMessageService {
 
@@ -51,8 +59,22 @@ public class MyJpushService extends JPushMessageService {
     //通知消息打开点击回调
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
-        super.onNotifyMessageOpened(context, message);
         Log.e("MyJpushService", "点击通知回调" + message.toString());
+        if (Hawk.get(Constants.LOGINBEAN) == null) {
+            super.onNotifyMessageOpened(context, message);
+            return;
+        }
+        //已登录时打开通知附加字段jpush_type指定的页面
+        int jpushType = -1;
+        try {
+            if (message.notificationExtras != null) {
+                jpushType = new JSONObject(message.notificationExtras).optInt("jpush_type", -1);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        context.startActivity(new Intent(context, MainActivity.class).putExtra("jpush_type", jpushType)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     //应用内消息展示回调

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dalbevio.edu.AppTestBase;
 import com.dalbevio.edu.R;
 import com.dalbevio.edu.data.UserInfoCache;
@@ -160,7 +162,7 @@ public class SettingTest extends AppTestBase {
     private static void push(String action, String title, String content) {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedService() != null) ;
-        JPushInterface.deliver(app, action, title, content, "{\"type\":\"5\"}");
+        JPushInterface.deliver(app, action, title, content, "{\"type\":\"5\",\"jpush_type\":5}");
         Robolectric.buildService(MyJpushService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     }
 
@@ -169,7 +171,7 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
-    public void pushReachesTheServiceAndOpeningANotificationOpensTheApp() {
+    public void pushReachesTheServiceAndOpeningANotificationOpensItsPage() {
         login("zhangsan", "123456");
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "", "刷新");
         assertEquals("自定义消息回调", lastLog());
@@ -177,8 +179,12 @@ public class SettingTest extends AppTestBase {
         assertTrue(lastLog(), lastLog().startsWith("收到通知回调") && lastLog().contains("新任务已发布"));
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "任务公告", "新任务已发布");
         assertTrue(lastLog().startsWith("点击通知回调"));
+        MainActivity m = open(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("任务公告", ((TextView) m.findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals(5, ((ViewPager) m.findViewById(R.id.viewpager)).getCurrentItem());
+        Hawk.delete("loginbean"); // signed out: the app's start
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "任务公告", "新任务已发布");
         Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
-        next(open(LoginActivity.class, launch), MainActivity.class);
     }
 }

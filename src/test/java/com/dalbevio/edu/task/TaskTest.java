@@ -2,6 +2,7 @@ package com.dalbevio.edu.task;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.Arrays;
 
 public class TaskTest extends AppTestBase {
     private MainActivity m;
@@ -115,6 +119,29 @@ public class TaskTest extends AppTestBase {
         }
         row(rv, 0).performClick(); // downloaded now: the row opens the file
         assertEquals(r.getIntent().getStringExtra("path"), next(m, ReadActivity.class).getIntent().getStringExtra("path"));
+    }
+
+    /** Answers the permission request the activity has open, as the system's dialog does. */
+    private static void answerPermissions(Activity a, int result) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, result);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    @Test
+    public void refusingAPagesStorageRequestKeepsTheMainScreen() {
+        TrainingMaterialsFragment f = page("lisi", "654321", 0, TrainingMaterialsFragment.class);
+        answerPermissions(m, PackageManager.PERMISSION_GRANTED); // MainActivity's own request at the start
+        RecyclerView rv = f.getView().findViewById(R.id.rv_files);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.item_iv_state).performClick();
+        answerPermissions(m, PackageManager.PERMISSION_DENIED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(toast("你拒绝了我们获取存储权限,我们无法识下载打开图片，请打开获取存储权限"));
+        assertFalse(m.isFinishing());
     }
 
     @Test
