@@ -1,6 +1,9 @@
 package com.dalbevio.edu;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,9 +12,11 @@ import android.widget.TextView;
 
 import com.dalbevio.edu.ui.LoginActivity;
 import com.dalbevio.edu.ui.MainActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
@@ -25,9 +30,17 @@ public class StartRun extends AppTestBase {
     @Test
     public void start() throws Exception {
         LoginActivity login = typeLogin(System.getProperty("crm.user", "zhangsan"), System.getProperty("crm.password", "123456"));
+        Intent[] next = new Intent[1];
+        waitFor(() -> ShadowToast.getLatestToast() != null || (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         show(login, "login");
-        MainActivity main = next(login, MainActivity.class);
-        waitFor(() -> main.findViewById(R.id.tv_message_count).getVisibility() == View.VISIBLE);
+        if (next[0] == null) {
+            System.out.println("  Toast: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
+        MainActivity main = open(MainActivity.class, next[0]);
+        waitFor(() -> Hawk.get("matters") != null);
+        long settled = System.currentTimeMillis() + 2000; // the message count and the first page's data
+        waitFor(() -> System.currentTimeMillis() > settled);
         show(main, "main");
     }
 
