@@ -14,11 +14,17 @@ class DailyApi {
             "arh530_count_hosp", "arh530_count_store", "arh1032_count_hosp", "arh1032_count_store", "cim_people_count_new",
             "cim_medi_count_new", "cim_people_count_old", "cim_medi_count_old", "ar_count_hosp"};
     static final String[] DAY = {"work_time", "hospital_count", "doctor_count", "plan_check_count"};
+    /** A month's completions (monthnorm) and scores (monthscore), from the user's "daily_months" row of the month and norm type. */
+    static final String[] MONTH = {"importent_dr_count_complete", "importent_dr_coverage_complete", "target_dr_count_complete",
+            "target_doctor_coverage_complete", "base_dr_coverage_complete", "notbase_dr_coverage_complete", "plan_check_coverage_complete",
+            "assist_count_complete", "month_score", "arh_sales_score", "arh_area_mananer_score", "daynorm_month_score", "importent_dr_score",
+            "target_dr_score", "base_dr_score", "notbase_dr_score", "plan_check_score", "assist_score", "dailyreport_count_score"};
     /** Rows per page of the relationship list (small, so that the seed's few doctors span pages). */
     static final int PAGE = 2;
 
     static void register(CrmServer s) {
-        // the user's norm types, the chosen one's (norm_type, else the first) day and month norms and score, and the day's report
+        // the user's norm types, the chosen one's (norm_type, else the first) day and month norms and the month's completions
+        // and score (zeros for a month without a row), and the day's report
         s.on("getDayMissionInfo", r -> {
             String date = date(r.get("year"), r.get("month"), r.get("day")), user = r.get("user_id");
             if (date == null) return CrmServer.fail("1", "日期错误");
@@ -40,7 +46,9 @@ class DailyApi {
                     String v = work != null && work.has(k + "_complete") ? work.get(k + "_complete").getAsString() : "";
                     day.addProperty(k + "_complete", v.isEmpty() ? (k.equals("work_time") ? "0:00" : "0") : v);
                 }
-                JsonObject month = now.getAsJsonObject("monthnorm").deepCopy();
+                JsonObject month = now.getAsJsonObject("monthnorm").deepCopy(), score = now.getAsJsonObject("monthscore").deepCopy();
+                JsonObject figures = monthly(s, "daily_months", user, date.substring(0, 7), now.get("id").getAsString());
+                for (String k : MONTH) (k.endsWith("_complete") ? month : score).addProperty(k, figures != null && figures.has(k) ? figures.get(k).getAsString() : "0");
                 LocalDate first = LocalDate.parse(date).withDayOfMonth(1);
                 int workdays = 0;
                 for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
@@ -50,8 +58,8 @@ class DailyApi {
                 month.addProperty("dailyreport_count_complete", String.valueOf(days(s, user, date.substring(0, 8) + "01", date.substring(0, 8) + "31").size()));
                 o.add("daynorm", day);
                 o.add("monthnorm", month);
-                o.add("monthscore", now.get("monthscore"));
-                o.addProperty("norm_confirm_flg", confirmed(s, user, date.substring(0, 7), now.get("id").getAsString()) ? "1" : "0");
+                o.add("monthscore", score);
+                o.addProperty("norm_confirm_flg", monthly(s, "norm_confirms", user, date.substring(0, 7), now.get("id").getAsString()) != null ? "1" : "0");
             }
             JsonObject report = mine(s, "daily_reports", user, date), d = new JsonObject();
             d.addProperty("id", report == null ? "" : report.get("id").getAsString());
@@ -119,7 +127,7 @@ class DailyApi {
         s.on("addNormConfirm", r -> {
             String ym = date(r.get("year"), r.get("month"), "1");
             if (norm(s, r) == null || ym == null) return CrmServer.fail("1", "没有该月的指标");
-            if (confirmed(s, r.get("user_id"), ym.substring(0, 7), r.get("norm_type"))) return CrmServer.fail("1", "该月指标已确认");
+            if (monthly(s, "norm_confirms", r.get("user_id"), ym.substring(0, 7), r.get("norm_type")) != null) return CrmServer.fail("1", "该月指标已确认");
             JsonObject c = new JsonObject();
             c.addProperty("user_id", r.get("user_id"));
             c.addProperty("month", ym.substring(0, 7));
@@ -195,13 +203,14 @@ class DailyApi {
         return null;
     }
 
-    private static boolean confirmed(CrmServer s, String user, String month, String type) {
-        for (JsonElement e : s.list("norm_confirms")) {
+    /** The user's row in key of the month (yyyy-MM) and norm type, null when there is none. */
+    private static JsonObject monthly(CrmServer s, String key, String user, String month, String type) {
+        for (JsonElement e : s.list(key)) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("user_id").getAsString().equals(user) && c.get("month").getAsString().equals(month)
-                    && c.get("norm_type").getAsString().equals(type)) return true;
+                    && c.get("norm_type").getAsString().equals(type)) return c;
         }
-        return false;
+        return null;
     }
 
     private static JsonObject save(JsonObject report, CrmServer.Req r) {
