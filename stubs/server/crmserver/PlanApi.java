@@ -206,7 +206,7 @@ class PlanApi {
     }
 
     /** A stored plan as the app reads it: the place's address and position, and each detail's doctor. */
-    private static JsonObject view(CrmServer s, JsonObject p) {
+    static JsonObject view(CrmServer s, JsonObject p) {
         JsonObject v = p.deepCopy(), place = str(p, "type").equals("99") ? null : place(s, str(p, "type"), str(p, "place_id"));
         for (String k : new String[]{"addr", "latitude_gaode", "longitude_gaode"}) v.addProperty(k, place == null ? "" : str(place, k));
         v.add("signin", times(signin(v), new JsonObject()));

@@ -31,24 +31,34 @@ class ReviewApi {
         s.on("inspectPlanImplement", r -> inspect(s, r, true));
     }
 
-    /** The plans of user_id on date; carried out ones only (implement_flg "1") for the implementation list. */
+    /** The plans (PlanApi's) of user_id on date; carried out ones only for the implementation list. */
     private static JsonObject plans(CrmServer s, CrmServer.Req r, boolean implemented) {
         if (r.get("user_id").isEmpty() || r.get("date").isEmpty()) return CrmServer.fail("1", "缺少人员或日期");
         JsonArray plans = new JsonArray();
-        for (JsonElement e : s.list("review_plans")) {
+        for (JsonElement e : s.list("plans")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("user_id").getAsString().equals(r.get("user_id")) && p.get("date").getAsString().equals(r.get("date"))
-                    && (!implemented || "1".equals(p.get("implement_flg").getAsString()))) plans.add(p);
+                    && (!implemented || carriedOut(p))) plans.add(PlanApi.view(s, p));
         }
         return CrmServer.ok("plan", plans);
     }
 
     /** Records the spot check of a drawn-up plan (drawup_inspect_flg) or of a carried-out one (implement_inspect_flg). */
     private static JsonObject inspect(CrmServer s, CrmServer.Req r, boolean implemented) {
-        JsonObject p = s.find("review_plans", "id", r.get("plan_id"));
+        JsonObject p = s.find("plans", "id", r.get("plan_id"));
         if (p == null) return CrmServer.fail("1", "计划不存在");
-        if (implemented && !"1".equals(p.get("implement_flg").getAsString())) return CrmServer.fail("1", "计划尚未执行");
+        if (implemented && !carriedOut(p)) return CrmServer.fail("1", "计划尚未执行");
         p.addProperty(implemented ? "implement_inspect_flg" : "drawup_inspect_flg", "1");
         return CrmServer.ok(null, null);
+    }
+
+    /** A plan is carried out once one of its matters is (implement_flg "1", as executePlan records it). */
+    private static boolean carriedOut(JsonObject p) {
+        for (JsonElement d : p.getAsJsonArray("plandetail")) {
+            for (JsonElement m : d.getAsJsonObject().getAsJsonArray("planmatter")) {
+                if ("1".equals(m.getAsJsonObject().get("implement_flg").getAsString())) return true;
+            }
+        }
+        return false;
     }
 }

@@ -66,7 +66,7 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
         click(a, R.id.tv_submit);
         finishTo(a, m);
         waitFor(() -> shows(f, "委托人 刘医生"));
-        JsonObject p = plan("10");
+        JsonObject p = plan("13");
         assertEquals("99|客户答谢会|" + day(1) + "|2:O11", p.get("type").getAsString() + "|" + p.get("place_name").getAsString()
                 + "|" + p.get("date").getAsString() + "|" + codes(p));
         assertTrue(p.get("plandetail").toString().contains("邀请三位主任"));
@@ -138,7 +138,7 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
         click(a, R.id.tv_submit);
         finishTo(a, f.getActivity());
         waitFor(() -> shows(f, STORE));
-        JsonObject p = plan("10");
+        JsonObject p = plan("13");
         assertEquals("5|1|" + day(1) + "|:P11", p.get("type").getAsString() + "|" + p.get("place_id").getAsString()
                 + "|" + p.get("date").getAsString() + "|" + codes(p));
         tap(f, STORE); // tomorrow's plan: its row opens it for editing
@@ -147,7 +147,7 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
         chooseMatter(edit, R.id.tv_planMatter, "库存盘点");
         click(edit, R.id.tv_submit);
         waitFor(() -> toast("修改成功") && edit.isFinishing());
-        assertEquals(":P11,P12", codes(plan("10")));
+        assertEquals(":P11,P12", codes(plan("13")));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class VisitPlanTest extends PlanTestBase {
         click(a, R.id.tv_submit);
         finishTo(a, m);
         waitFor(() -> shows(f, "客户数 2") && !shows(f, "杭州市中医院")); // the page shows the plan's day
-        JsonObject p = plan("10");
+        JsonObject p = plan("13");
         assertEquals(day(3), p.get("date").getAsString());
         assertEquals("1", p.get("place_id").getAsString());
         assertEquals("1:H11 2:H12", codes(p));

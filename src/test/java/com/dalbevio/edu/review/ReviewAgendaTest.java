@@ -102,7 +102,7 @@ public class ReviewAgendaTest extends AppTestBase {
         assertEquals("王医生  事项数 2\n刘医生  事项数 1", text(r, R.id.item_tv_detail));
         r.findViewById(R.id.item_tv_check).performClick();
         toast("抽查成功");
-        assertEquals("1", server.find("review_plans", "id", "1").get("drawup_inspect_flg").getAsString());
+        assertEquals("1", server.find("plans", "id", "10").get("drawup_inspect_flg").getAsString());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ReviewAgendaTest extends AppTestBase {
         assertEquals("王医生  已执行 1/2\n刘医生  已执行 1/1", text(r, R.id.item_tv_detail));
         r.findViewById(R.id.item_tv_check).performClick();
         toast("抽查成功");
-        assertEquals("1", server.find("review_plans", "id", "1").get("implement_inspect_flg").getAsString());
+        assertEquals("1", server.find("plans", "id", "10").get("implement_inspect_flg").getAsString());
     }
 
     @Test
