@@ -42,7 +42,7 @@ class SsdmApi {
             o.addProperty("effective_patients_count_total", String.valueOf(effective));
             return o;
         });
-        // consultations not yet answered, by hospital: the doctor, the time asked and the order type
+        // consultations to the operator's doctors not yet answered, by hospital: the doctor, the time asked and the order type
         s.on("getUnansweredList", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement h : s.list("hospitals")) {
@@ -50,7 +50,8 @@ class SsdmApi {
                 for (JsonElement p : s.list("ssdm_patients")) {
                     JsonObject o = p.getAsJsonObject();
                     JsonObject doc = s.find("doctors", "id", o.get("doctor_id").getAsString());
-                    if (!"0".equals(o.get("answered_flg").getAsString()) || !doc.get("hospital_id").equals(h.getAsJsonObject().get("id"))) continue;
+                    if (!"0".equals(o.get("answered_flg").getAsString()) || !doc.get("hospital_id").equals(h.getAsJsonObject().get("id"))
+                            || !doc.get("user_id").getAsString().equals(r.get("operator_id"))) continue;
                     JsonObject row = new JsonObject();
                     row.add("name", doc.get("name"));
                     row.add("time", o.get("consult_time"));
