@@ -104,9 +104,10 @@ class BusinessApi {
 
     private static boolean match(CrmServer.Req r, JsonObject ev, String type, String key, String id) {
         String[] range = range(r);
-        String date = ev.get("date").getAsString().substring(0, range[0].length());
+        // the days zero-padded ("2026-12-5" as "2026-12-05"), so that their text order is their date order
+        String begin = PlanApi.day(range[0]), end = PlanApi.day(range[1]), date = ev.get("date").getAsString().substring(0, begin.length());
         return ev.get("type").getAsString().equals(type) && ev.get(key).getAsString().equals(id)
-                && date.compareTo(range[0]) >= 0 && date.compareTo(range[1]) <= 0;
+                && date.compareTo(begin) >= 0 && date.compareTo(end) <= 0;
     }
 
     private static String count(CrmServer s, CrmServer.Req r, String type, String key, String id) {

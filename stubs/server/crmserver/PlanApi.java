@@ -153,7 +153,7 @@ class PlanApi {
     }
 
     /** "2024-3-5" (the app's CalendarDate) as "2024-03-05". */
-    private static String day(String d) {
+    static String day(String d) {
         String[] p = d.trim().split("-");
         return p.length < 3 ? d : String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
