@@ -173,6 +173,9 @@ public class CrmServer {
             if (path.contains("/files/") && (file.isFile() || uploads.containsKey(name))) {
                 out = uploads.containsKey(name) ? uploads.get(name) : Files.readAllBytes(file.toPath());
                 type = "application/octet-stream";
+            } else if (path.contains("/files/")) {
+                x.sendResponseHeaders(404, -1);
+                return;
             } else {
                 Handler h = handlers.get(path.substring(path.lastIndexOf('/') + 1));
                 Req r = parse(x);
