@@ -153,7 +153,7 @@ class PlanApi {
     }
 
     /** "2024-3-5" (the app's CalendarDate) as "2024-03-05". */
-    private static String day(String d) {
+    static String day(String d) {
         String[] p = d.trim().split("-");
         return p.length < 3 ? d : String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
@@ -206,7 +206,7 @@ class PlanApi {
     }
 
     /** A stored plan as the app reads it: the place's address and position, and each detail's doctor. */
-    private static JsonObject view(CrmServer s, JsonObject p) {
+    static JsonObject view(CrmServer s, JsonObject p) {
         JsonObject v = p.deepCopy(), place = str(p, "type").equals("99") ? null : place(s, str(p, "type"), str(p, "place_id"));
         for (String k : new String[]{"addr", "latitude_gaode", "longitude_gaode"}) v.addProperty(k, place == null ? "" : str(place, k));
         v.add("signin", times(signin(v), new JsonObject()));
