@@ -24,6 +24,7 @@ import com.dalbevio.edu.ui.visitplan.MatterDetailsActivity;
 import com.dalbevio.edu.ui.visitplan.SigntureConfirmActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -205,5 +206,13 @@ public class VisitPlanTest extends PlanTestBase {
         assertTrue(find(d, "城市会").isSelected());
         assertFalse(find(d, "科室会").isSelected());
         assertTrue(shows(d, "下月城市会") && shows(d, "已邀请"));
+        firstMatter("6").getAsJsonArray("planquestion").get(0).getAsJsonObject().getAsJsonArray("plananswer")
+                .add(JsonParser.parseString("{\"matter_option_id\":\"102-1\"}")); // two answers: both show chosen
+        ExecutePlanActivity again = open(ExecutePlanActivity.class, e.getIntent());
+        waitFor(() -> shows(again, "王医生"));
+        tap(again, "王医生");
+        MatterDetailsActivity two = next(again, MatterDetailsActivity.class);
+        waitFor(() -> shows(two, "学术会议邀请"));
+        assertTrue(find(two, "科室会").isSelected() && find(two, "城市会").isSelected());
     }
 }

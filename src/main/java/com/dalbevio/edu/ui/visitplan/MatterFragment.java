@@ -380,13 +380,12 @@ public class MatterFragment extends BaseFragment {
                     break;
                 case 2://进入多选的type
                     holder.setText(R.id.item_tv_multi, item.getOption());
-                    // Restores only option ids equal to each question's first stored answer.
+                    // Restores every option id among the stored answers of the option's question.
                     if (isSubmit || isSave) {
                         for (ExecutePlan.PlanQuestion planQ : matter.getPlanquestion()) {
-                            for (int i = 0; i < questions.size(); i++) {
-                                if (planQ.getMatter_question_id().equals(questions.get(i).getId())
-                                        && planQ.getPlananswer().size() > 0
-                                        && item.getId().equals(planQ.getPlananswer().get(0).getMatter_option_id())) {
+                            for (ExecutePlan.PlanAnswer answer : planQ.getPlananswer()) {
+                                if (planQ.getMatter_question_id().equals(item.getQuestion_id())
+                                        && item.getId().equals(answer.getMatter_option_id())) {
                                     multiCodes.add(item.getId());
                                     holder.getView(R.id.item_tv_multi).setSelected(true);
                                     break;
