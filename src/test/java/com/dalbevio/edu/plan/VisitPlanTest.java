@@ -188,6 +188,8 @@ public class VisitPlanTest extends PlanTestBase {
         waitFor(() -> text(far, R.id.btn_signin).equals("签到结束"));
         assertEquals("杭州市文三路", text(far, R.id.tv_planAddress));
         assertEquals("1", plan("1").getAsJsonObject("signin").get("begin_out_flg").getAsString());
+        click(far, R.id.btn_signin); // signing out far away names the place too
+        assertEquals("上海市第一人民医院", text(next(far, SigntureConfirmActivity.class), R.id.tv_place));
     }
 
     @Test

@@ -170,7 +170,7 @@ public class ExecutePlanActivity extends BaseActivity {
                                                     .show();
                                         }else {
                                             if (calculateLineDistance(getDPoint(planBean)))
-                                                startActivityForResult(new Intent(ExecutePlanActivity.this, SigntureConfirmActivity.class).putExtra("longitude", planBean.getLongitude_gaode()).putExtra("latitude", planBean.getLatitude_gaode()).putExtra("isoverSignIn", true), 1020);
+                                                startActivityForResult(new Intent(ExecutePlanActivity.this, SigntureConfirmActivity.class).putExtra("place",planBean.getPlace_name()).putExtra("longitude", planBean.getLongitude_gaode()).putExtra("latitude", planBean.getLatitude_gaode()).putExtra("isoverSignIn", true), 1020);
                                             else overSignIn(false);
                                         }
                                     }else {
