@@ -153,6 +153,14 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
     @Test
     public void executesAPharmacyPlan() {
         VisitPlanFragment f = plans(LAT, LON);
+        day(f, 1); // a plan added for today turns the page back to today, the day reloaded after executing
+        waitFor(() -> !shows(f, STORE));
+        click(f.getActivity(), R.id.iv_menu_other);
+        AddOtherPlanActivity a = next(f.getActivity(), AddOtherPlanActivity.class);
+        type(a, R.id.et_planPlace, "客户答谢会");
+        chooseMatter(a, R.id.et_planOption, "内部会议");
+        click(a, R.id.tv_submit);
+        finishTo(a, f.getActivity());
         ExecutePharmacyPlanActivity e = execute(f, STORE, R.id.item_iv_execute);
         assertEquals("未执行2", text(e, R.id.tv_undone));
         click(e, R.id.btn_signin);
@@ -175,6 +183,8 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
         waitFor(() -> text(e, R.id.btn_signin).equals("签到开始"));
         click(e, R.id.tv_submit);
         waitFor(() -> toast("提交成功") && e.isFinishing());
+        finishTo(e, f.getActivity());
+        waitFor(() -> shows(f, "已执行 1"));
         JsonObject m = firstMatter("4");
         assertEquals("1", m.get("implement_flg").getAsString());
         assertTrue(m.get("planquestion").toString().contains("501-1"));

@@ -422,6 +422,7 @@ public class VisitPlanFragment extends BaseFragment {
                 // must be in a form CalendarDate can parse.
                 String date = data.getStringExtra("date");
                 CalendarDate calendarDate = new CalendarDate(date);
+                selectDate = calendarDate;
                 ((MainActivity) getActivity()).safeShowDialog();
                 getPlanByDay(calendarDate);
                 weeksViews[weekIndex].setSelected(false);
