@@ -244,8 +244,8 @@ public class AddOtherPlanActivity extends BaseActivity {
             // 添加
             if (calendarDate.toString().equals(new CalendarDate().toString()) &&
                     TextUtils.isEmpty(etPlanPlace.getText().toString()) &&
-                    optionsIndex.isEmpty() &&
-                    currentDoctor == -1 &&
+                    planMatters.isEmpty() &&
+                    doctorId == null &&
                     TextUtils.isEmpty(etDetail.getText().toString())) {
                 return false;
             } else {
@@ -253,13 +253,13 @@ public class AddOtherPlanActivity extends BaseActivity {
             }
         } else {
             // 修改
-            boolean isChanged = currentDoctor != -1;
-            // Edit mode counts as changed if a doctor index was picked, the detail text differs
-            // from the loaded text, option indexes exist, or the number of matters differs from
-            // the loaded count.
+            boolean isChanged = doctorId != null;
+            // Edit mode counts as changed if a doctor was chosen, the detail text differs from the
+            // loaded text, or the matters differ from the loaded ones in number or code.
             isChanged = isChanged || !etDetail.getText().toString().equals(result.getPlandetail().get(0).getContent());
-            isChanged = isChanged || !optionsIndex.isEmpty();
             isChanged = isChanged || planMatters.size() != result.getPlandetail().get(0).getPlanmatter().size();
+            for (int i = 0; !isChanged && i < planMatters.size(); i++)
+                isChanged = !planMatters.get(i).getMatter_code().equals(result.getPlandetail().get(0).getPlanmatter().get(i).getMatter_code());
             return isChanged;
         }
 
