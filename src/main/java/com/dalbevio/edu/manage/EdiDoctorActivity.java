@@ -457,15 +457,13 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
      * present. Every other field may be empty.
      */
     private HttpBaseParm creatParm() {
-        // Created so the "id" parameter can be read in add mode, where no record was loaded.
-        if (docDetailBean == null) docDetailBean = new DocDetailBean();
         if (workBean == null || TextUtils.isEmpty(workBean.getHospital_id())||TextUtils.isEmpty(workBean.getDepartment_id())
         ||TextUtils.isEmpty(tvEdiList.get(0).getText().toString().trim())) {
             showToast("请将必要信息填写完成");
             return null;
         }
         HttpBaseParm parm = new HttpBaseParm();
-        parm.add("id", docDetailBean.getId());
+        parm.add("id", id);
         parm.add("name", tvEdiList.get(0).getText().toString().trim());
         parm.add("sex", addViewShow.getSex());
         parm.add("id_card_no", tvEdiList.get(2).getText().toString().trim());

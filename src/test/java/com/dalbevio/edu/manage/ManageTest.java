@@ -238,6 +238,9 @@ public class ManageTest extends AppTestBase {
         EdiDoctorActivity e = newDoctor();
         click(e, R.id.tv_top_right);
         assertEquals("请将必要信息填写完成", ShadowToast.getTextOfLatestToast());
+        e.selectList.get(1).performClick(); // the form goes on after the refused submit
+        pick(2);
+        assertEquals("科主任", e.textList.get(1).getText().toString());
         e.tvEdiList.get(0).setText("孙医生");
         server.find("hospitals", "id", "2").getAsJsonArray("department").remove(2);
         click(e, R.id.tv_top_right);
