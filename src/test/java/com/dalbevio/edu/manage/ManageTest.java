@@ -201,8 +201,8 @@ public class ManageTest extends AppTestBase {
         pick(0);
         a.ediHosname.setText("苏州市立医院");
         click(a, R.id.ll_city);
-        pick(6);
-        pick(2);
+        pick(9);
+        pick(4);
         assertEquals("江苏省苏州市", a.tvHosCity.getText().toString());
         a.ediAddres.setText("苏州市姑苏区道前街26号");
         a.ediKeshi.setText("心内科");
@@ -257,7 +257,7 @@ public class ManageTest extends AppTestBase {
         click(a, R.id.tv_hos_dep);
         pick(0);
         click(a, R.id.ll_city);
-        pick(2);
+        pick(8);
         pick(0);
         a.ediAddres.setText("上海市");
         a.ediKeshi.setText("心内科");
