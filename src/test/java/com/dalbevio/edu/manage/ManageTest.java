@@ -201,8 +201,8 @@ public class ManageTest extends AppTestBase {
         pick(0);
         a.ediHosname.setText("苏州市立医院");
         click(a, R.id.ll_city);
-        pick(6);
-        pick(2);
+        pick(9);
+        pick(4);
         assertEquals("江苏省苏州市", a.tvHosCity.getText().toString());
         a.ediAddres.setText("苏州市姑苏区道前街26号");
         a.ediKeshi.setText("心内科");
@@ -238,6 +238,9 @@ public class ManageTest extends AppTestBase {
         EdiDoctorActivity e = newDoctor();
         click(e, R.id.tv_top_right);
         assertEquals("请将必要信息填写完成", ShadowToast.getTextOfLatestToast());
+        e.selectList.get(1).performClick(); // the form goes on after the refused submit
+        pick(2);
+        assertEquals("科主任", e.textList.get(1).getText().toString());
         e.tvEdiList.get(0).setText("孙医生");
         server.find("hospitals", "id", "2").getAsJsonArray("department").remove(2);
         click(e, R.id.tv_top_right);
@@ -254,7 +257,7 @@ public class ManageTest extends AppTestBase {
         click(a, R.id.tv_hos_dep);
         pick(0);
         click(a, R.id.ll_city);
-        pick(2);
+        pick(8);
         pick(0);
         a.ediAddres.setText("上海市");
         a.ediKeshi.setText("心内科");

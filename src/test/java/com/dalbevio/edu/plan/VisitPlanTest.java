@@ -24,6 +24,7 @@ import com.dalbevio.edu.ui.visitplan.MatterDetailsActivity;
 import com.dalbevio.edu.ui.visitplan.SigntureConfirmActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -187,6 +188,8 @@ public class VisitPlanTest extends PlanTestBase {
         waitFor(() -> text(far, R.id.btn_signin).equals("签到结束"));
         assertEquals("杭州市文三路", text(far, R.id.tv_planAddress));
         assertEquals("1", plan("1").getAsJsonObject("signin").get("begin_out_flg").getAsString());
+        click(far, R.id.btn_signin); // signing out far away names the place too
+        assertEquals("上海市第一人民医院", text(next(far, SigntureConfirmActivity.class), R.id.tv_place));
     }
 
     @Test
@@ -205,5 +208,13 @@ public class VisitPlanTest extends PlanTestBase {
         assertTrue(find(d, "城市会").isSelected());
         assertFalse(find(d, "科室会").isSelected());
         assertTrue(shows(d, "下月城市会") && shows(d, "已邀请"));
+        firstMatter("6").getAsJsonArray("planquestion").get(0).getAsJsonObject().getAsJsonArray("plananswer")
+                .add(JsonParser.parseString("{\"matter_option_id\":\"102-1\"}")); // two answers: both show chosen
+        ExecutePlanActivity again = open(ExecutePlanActivity.class, e.getIntent());
+        waitFor(() -> shows(again, "王医生"));
+        tap(again, "王医生");
+        MatterDetailsActivity two = next(again, MatterDetailsActivity.class);
+        waitFor(() -> shows(two, "学术会议邀请"));
+        assertTrue(find(two, "科室会").isSelected() && find(two, "城市会").isSelected());
     }
 }
