@@ -11,9 +11,6 @@ class CustomerApi {
     private static final String[] DUTY = {"院长", "副院长", "科主任", "科副主任", "医生", "其他"};
     private static final String[] QUALIFICATIONS = {"主任医师", "副主任医师", "主治医师", "住院医师", "其他"};
     private static final String[] EDU = {"博士", "硕士", "本科", "大专", "其他"};
-    private static final String CITIES = "110100北京市 120100天津市 310100上海市 500100重庆市 130100石家庄市 130200唐山市 "
-            + "130600保定市 210100沈阳市 210200大连市 320100南京市 320200无锡市 320500苏州市 330100杭州市 330200宁波市 "
-            + "330300温州市 370100济南市 370200青岛市 420100武汉市 440100广州市 440300深圳市 440400珠海市 510100成都市";
 
     static void register(CrmServer s) {
         s.on("getDoctorList", r -> {
@@ -144,8 +141,8 @@ class CustomerApi {
         JsonObject group = s.find("usergroups", "id", r.get("usergroup_id"));
         if (r.get("name").trim().isEmpty() || r.get("addr").trim().isEmpty()) return "请将医院信息填写完整";
         if (group == null) return "所属组不存在";
-        int city = r.get("city_code").isEmpty() ? -1 : CITIES.indexOf(r.get("city_code"));
-        if (city < 0) return "城市不存在";
+        JsonElement city = s.store.getAsJsonObject("cities").get(r.get("city_code"));
+        if (city == null) return "城市不存在";
         JsonArray deps = JsonParser.parseString(r.get("department").isEmpty() ? "[]" : r.get("department")).getAsJsonArray();
         if (deps.size() == 0) return "请填写科室";
         for (JsonElement e : deps) {
@@ -162,7 +159,7 @@ class CustomerApi {
             }
         }
         for (String k : new String[]{"name", "addr", "tel", "province_code", "city_code", "usergroup_id"}) h.addProperty(k, r.get(k));
-        h.addProperty("city_name", CITIES.substring(city + 6, CITIES.indexOf(' ', city) < 0 ? CITIES.length() : CITIES.indexOf(' ', city)));
+        h.add("city_name", city);
         h.add("usergroup_name", group.get("name"));
         h.add("department", deps);
         return null;
