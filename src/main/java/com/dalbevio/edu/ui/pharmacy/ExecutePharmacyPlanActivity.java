@@ -179,6 +179,7 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
                                                 }).negativeText("返回").positiveText("确认").show();
                                     } else if (calculateLineDistance(getDPoint(planBean))) {
                                         startActivityForResult(new Intent(ExecutePharmacyPlanActivity.this, SigntureConfirmActivity.class)
+                                                .putExtra("place", planBean.getPlace_name())
                                                 .putExtra("longitude", planBean.getLongitude_gaode())
                                                 .putExtra("latitude", planBean.getLatitude_gaode())
                                                 .putExtra("isoverSignIn", true), 1020);
