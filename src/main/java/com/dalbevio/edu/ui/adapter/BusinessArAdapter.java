@@ -48,9 +48,7 @@ public class BusinessArAdapter extends RecyclerView.Adapter<BusinessArAdapter.Ar
     @Override
     public ArViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflated without a parent, so the layout_ attributes on the item root in XML are not
-        // applied.
-        return new ArViewHolder(inflater.inflate(R.layout.item_business_situation_adapter_ar, null));
+        return new ArViewHolder(inflater.inflate(R.layout.item_business_situation_adapter_ar, parent, false));
     }
 
     @Override

@@ -46,8 +46,7 @@ public class BusinessCzpAdapter extends RecyclerView.Adapter<BusinessCzpAdapter.
     @Override
     public CzpViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflated without a parent, so the item root's XML layout_ attributes are ignored.
-        return new CzpViewHolder(inflater.inflate(R.layout.item_business_situation_adapter_czp, null));
+        return new CzpViewHolder(inflater.inflate(R.layout.item_business_situation_adapter_czp, parent, false));
     }
 
     @Override

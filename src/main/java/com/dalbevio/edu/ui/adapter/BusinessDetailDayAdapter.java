@@ -40,8 +40,7 @@ public class BusinessDetailDayAdapter extends RecyclerView.Adapter<BusinessDetai
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // No parent is passed, so the root's XML layout parameters are not applied.
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_business_detail_day_adapter, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_business_detail_day_adapter, parent, false));
     }
 
     @Override

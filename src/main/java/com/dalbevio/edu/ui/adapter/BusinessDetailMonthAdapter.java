@@ -49,7 +49,7 @@ public class BusinessDetailMonthAdapter extends RecyclerView.Adapter<BusinessDet
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_business_detail_month_adapter, null));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_business_detail_month_adapter, parent, false));
     }
 
     @Override

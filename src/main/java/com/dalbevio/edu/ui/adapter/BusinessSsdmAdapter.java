@@ -46,8 +46,7 @@ public class BusinessSsdmAdapter extends RecyclerView.Adapter<BusinessSsdmAdapte
     @Override
     public SsdmViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflated without a parent, so the item root's layout_ attributes from XML are not used.
-        return new SsdmViewHolder(inflater.inflate(R.layout.item_business_situation_adapter_ssdm, null));
+        return new SsdmViewHolder(inflater.inflate(R.layout.item_business_situation_adapter_ssdm, parent, false));
     }
 
     @Override

@@ -46,10 +46,10 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
         // a layout here.
         switch (viewType) {
             case 1:
-                holderView = layoutInflater.inflate(R.layout.item_daily_report_day, null);
+                holderView = layoutInflater.inflate(R.layout.item_daily_report_day, parent, false);
                 return new DayViewHolder(holderView);
             case 2:
-                holderView = layoutInflater.inflate(R.layout.item_daily_report_month, null);
+                holderView = layoutInflater.inflate(R.layout.item_daily_report_month, parent, false);
                 return new MonthViewHolder(holderView);
         }
         return null;

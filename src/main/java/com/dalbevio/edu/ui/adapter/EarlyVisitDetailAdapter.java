@@ -28,7 +28,7 @@ public class EarlyVisitDetailAdapter extends RecyclerView.Adapter<EarlyVisitDeta
 
     @Override
     public EarlyVisitDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_early_visit_detail_adapter, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_early_visit_detail_adapter, parent, false);
         return new ViewHolder(view);
     }
 

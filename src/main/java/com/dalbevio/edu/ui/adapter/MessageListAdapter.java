@@ -34,7 +34,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
     @Override
     public MessageListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_message_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_message_list, parent, false);
         return new ViewHolder(view);
     }
 

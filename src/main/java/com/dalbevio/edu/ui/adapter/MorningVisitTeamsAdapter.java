@@ -33,7 +33,7 @@ public class MorningVisitTeamsAdapter extends RecyclerView.Adapter<MorningVisitT
 
     @Override
     public MorningVisitTeamsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_morning_visit_teams_adapter, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_morning_visit_teams_adapter, parent, false);
         return new ViewHolder(view);
     }
 

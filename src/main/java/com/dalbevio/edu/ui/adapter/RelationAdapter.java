@@ -30,7 +30,7 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.ViewHo
 
     @Override
     public RelationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_relation, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_relation, parent, false);
         return new RelationAdapter.ViewHolder(view);
     }
 
