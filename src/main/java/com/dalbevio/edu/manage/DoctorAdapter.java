@@ -88,7 +88,7 @@ public class DoctorAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                     helper.setText(R.id.tv_doc_name, entity2.getName());
                 }
                 // Five tag views take tag_name_list positions 0 to 4. A shorter or null list
-                // leaves the higher views as they are.
+                // hides the higher views.
                 TextView tv_czy_tag = helper.getView(R.id.tv_czp_tag);
                 setTag(tv_czy_tag, entity2.getTag_name_list(), 0);
                 TextView tv_lef_tag = helper.getView(R.id.tv_lef_tag);
@@ -129,8 +129,8 @@ public class DoctorAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     /**
-     * A non-empty entry is shown. An empty entry is hidden but keeps its space. A null list or a
-     * too-short list leaves the view's text and visibility unchanged.
+     * A non-empty entry is shown. An empty entry, a null list or a too-short list hides the view
+     * but keeps its space.
      */
     private void setTag(TextView textView, List<String> list, int position) {
         if (list != null && list.size() > position) {
@@ -140,7 +140,7 @@ public class DoctorAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             } else {
                 textView.setVisibility(View.INVISIBLE);
             }
-        }
+        } else textView.setVisibility(View.INVISIBLE);
     }
 
     public interface onDocClickLisinter {

@@ -80,8 +80,8 @@ public class SelectDocAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     }
 
     /**
-     * When the list is null or shorter than position, the view is left as it was. An empty entry
-     * uses INVISIBLE, not GONE, so the row keeps its spacing.
+     * When the list is null or shorter than position, or the entry is empty, the view is hidden:
+     * INVISIBLE, not GONE, so the row keeps its spacing.
      */
     private void setTag(TextView view, List<String> s, int position) {
         if (s != null && s.size() > position) {
@@ -92,7 +92,7 @@ public class SelectDocAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 view.setVisibility(View.INVISIBLE);
 
             }
-        }
+        } else view.setVisibility(View.INVISIBLE);
 
     }
 

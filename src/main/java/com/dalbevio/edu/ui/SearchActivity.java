@@ -429,8 +429,9 @@ public class SearchActivity extends BaseActivity {
 
 
     private void setTag(TextView textView, List<String> tag, int index) {
-        // If the list is null or too short, the view's visibility and text are left untouched.
+        // If the list is null or too short, the view is hidden.
         if (tag == null || tag.size() <= index) {
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
         // An empty tag keeps its slot's space through INVISIBLE, so later tags stay in their

@@ -133,6 +133,9 @@ public class ManageTest extends AppTestBase {
         keyword.setText("王");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("[上海市第一人民医院, 王医生]", names(rv).toString());
+        keyword.setText("刘"); // no tags: the row that showed 王医生's tag hides it
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_czp_tag).getVisibility());
         keyword.setText("");
         tags.performItemClick(null, 2, 2);
         assertEquals("[杭州市中医院, 陈医生]", names(rv).toString());

@@ -728,8 +728,9 @@ public class AddVisitPlanActivity extends BaseActivity {
         }
 
         private void setTag(TextView view, List<String> tags, int index) {
-            // Returns without touching the view when the list is null or shorter than index + 1.
+            // Hides the view when the list is null or shorter than index + 1.
             if (tags == null || tags.size() <= index) {
+                view.setVisibility(View.INVISIBLE);
                 return;
             }
             if (!TextUtils.isEmpty(tags.get(index))) {
