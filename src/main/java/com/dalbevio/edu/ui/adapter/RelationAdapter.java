@@ -89,11 +89,9 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.ViewHo
 
     /**
      * Fills the slot with the tag at the given index, or hides it while keeping its space when
-     * that tag is null or empty.
+     * that tag is null or empty, or when the list has no entry at this index.
      */
     private void setTag(TextView textView, List<String> list, int position) {
-        // When the list has no entry at this index, the view's visibility and text are left as
-        // they are.
         if (list!=null&&list.size()>position){
             if (!TextUtils.isEmpty(list.get(position))) {
                 textView.setVisibility(View.VISIBLE);
@@ -103,6 +101,6 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.ViewHo
                 // places.
                 textView.setVisibility(View.INVISIBLE);
             }
-        }
+        } else textView.setVisibility(View.INVISIBLE);
     }
 }
