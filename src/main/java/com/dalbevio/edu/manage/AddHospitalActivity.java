@@ -269,6 +269,7 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
                 }
             });
         } else {
+            tvTopRight.setEnabled(true);
             showToast("请将信息填写完整");
         }
     }
@@ -329,6 +330,7 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
                 }
             });
         } else {
+            tvTopRight.setEnabled(true);
             showToast("请将信息填写完整");
         }
     }
@@ -452,7 +454,7 @@ public class AddHospitalActivity extends BaseActivity implements TextWatcher {
                     tvHosCity.setText(province.getAreaName() + city.getAreaName());
                     // Edit mode submits the codes held in hosDetailBean, so the pick is copied
                     // there too.
-                    if (!isAdd) {
+                    if (!isAdd && hosDetailBean != null) {
                         hosDetailBean.setProvince_code(province_code);
                         hosDetailBean.setCity_code(city_code);
                     }
