@@ -1,5 +1,6 @@
 package com.dalbevio.edu.manage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,11 @@ public class DoctorFragment extends BaseFragment {
             public void parseData(List<DoctorPeopleBean> data) {
                 // parseData may arrive off the UI thread, so both list changes and the notify are
                 // posted to it.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // res is cleared before refilling, because every onResume reloads and
@@ -181,7 +186,9 @@ public class DoctorFragment extends BaseFragment {
         }
         // With no selection yet, the first group's id is used.
         if (TextUtils.isEmpty(groubid)) {
-            initHttpData(groupList.get(0).getId());
+            if (groupList.size() > 0) {
+                initHttpData(groupList.get(0).getId());
+            }
         } else {
             initHttpData(groubid);
         }
