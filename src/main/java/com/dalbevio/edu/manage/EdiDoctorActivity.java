@@ -138,7 +138,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
         tvEdiList.get(2).setKeyListener(DigitsKeyListener.getInstance("0123456789Xx"));
         tvEdiList.get(4).setInputType(InputType.TYPE_CLASS_NUMBER);
         tvEdiList.get(5).setInputType(InputType.TYPE_CLASS_NUMBER);
-        tvEdiList.get(6).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        tvEdiList.get(6).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The hospital and birthday fields take no keyboard focus, so a tap opens the picker or
         // selector instead of typing.
         tvEdiList.get(3).setCursorVisible(false);
@@ -190,7 +190,7 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
                     // Stored codes are 1-based numeric strings and picker indexes are 0-based,
                     // e.g. duty "3" opens at index 2. No record or an empty code opens at index 0.
                     int seletpos =
-                            (docDetailBean != null && !TextUtils.isEmpty(
+                            (docDetailBean != null && docDetailBean.getWork() != null && !TextUtils.isEmpty(
                                     docDetailBean.getWork().getDuty())) ? Integer.parseInt(docDetailBean.getWork().getDuty()) - 1 : 0;
                     optionPicker1 = CrmSelectPicker.show(EdiDoctorActivity.this, 0, seletpos);
                     optionPicker1.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
@@ -323,9 +323,12 @@ public class EdiDoctorActivity extends BaseActivity implements TextWatcher {
         textList.get(2).setText(docDetailBean.getQualifications_name());
         textList.get(3).setText(docDetailBean.getEdu_qualifications_name());
         DocDetailBean.WorkBean work = docDetailBean.getWork();
-        // Without a work section, hospital and department stay empty, so creatParm will reject a
-        // save.
-        if (work == null) return;
+        // Without a work section, hospital and department start empty, so creatParm will reject a
+        // save until they are picked.
+        if (work == null) {
+            initLisinter();
+            return;
+        }
         hosId = work.getHospital_id();
         workBean.setHospital_id(hosId);
         workBean.setDuty(work.getDuty());
