@@ -62,6 +62,7 @@ public class HospitalFragment extends BaseFragment {
         QuestionConfig.getHospitalList(groubid, new CrmOkHttpCallBack<List<HospitalListBean.HospitalBean>>("hospital") {
             @Override
             public void parseData(List<HospitalListBean.HospitalBean> data) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> adapter.setNewData(data));
             }
 
