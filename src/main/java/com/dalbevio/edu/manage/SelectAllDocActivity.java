@@ -186,6 +186,7 @@ public class SelectAllDocActivity extends BaseActivity {
         // position starts at 0, so the first tab loads first. This needs at least one user group.
         strings.add(usergroupBeanList.get(position).getId());
         groubid = usergroupBeanList.get(position).getId();
+        final String requestGroupId = groubid;
         // The request body is a JSON array holding only the selected group's id.
         QuestionConfig.getDoctorListForAll(new Gson().toJson(strings), new CrmOkHttpCallBack<List<QuesDetailPeopleBean>>("doctor") {
             @Override
@@ -193,6 +194,9 @@ public class SelectAllDocActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!TextUtils.equals(requestGroupId, groubid)) {
+                            return;
+                        }
                         dataList.clear();
                         docList.clear();
                         // docList keeps the flat server list as the source for local filtering.
