@@ -139,6 +139,9 @@ public class SelectHosActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!id.equals(groupid)) {
+                            return;
+                        }
                         loadingDialog.dismiss();
                         hospitalAdapter.setNewData(hospitalBeans);
                     }
