@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.hawk.Hawk;
 import com.dalbevio.edu.CRMApplication;
 import com.dalbevio.edu.ui.LoginActivity;
@@ -124,6 +125,8 @@ public abstract class CrmOkHttpCallBack<T> implements Callback {
 
         } catch (JSONException e) {
             // A missing code, message, system_date or jsonText field ends here as code -3.
+            onFail("-3", e.getMessage());
+        } catch (JsonParseException e) {
             onFail("-3", e.getMessage());
         }
 
