@@ -13,8 +13,8 @@ public abstract class OkHttpStringCallback extends OkHttpCallBack {
 
     @Override
     public void parseData(Object data) {
-        // Reserializing adds JSON quotes when data is a String, so abc arrives as "abc".
-        onSuccess(JSON.toJSONString(data));
+        // A String is passed as-is, since reserializing it would add JSON quotes.
+        onSuccess(data instanceof String ? (String) data : JSON.toJSONString(data));
     }
     public abstract void onSuccess(String data);
 
