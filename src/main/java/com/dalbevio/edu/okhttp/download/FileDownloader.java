@@ -76,7 +76,10 @@ public class FileDownloader {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
         int code = conn.getResponseCode();
-        if (code != 206 && code != 200) throw new IOException("HTTP " + code);
+        if (code != 206 && code != 200) {
+            conn.disconnect();
+            throw new IOException("HTTP " + code);
+        }
         try (InputStream in = conn.getInputStream(); RandomAccessFile raf = new RandomAccessFile(saveFile, "rw")) {
             //服务器不支持Range时返回整个文件, 跳到本段开头
             for (long skip = code == 200 ? start : 0; skip > 0; ) skip -= in.skip(skip);
