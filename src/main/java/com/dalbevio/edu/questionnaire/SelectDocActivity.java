@@ -390,6 +390,14 @@ public class SelectDocActivity extends BaseActivity {
     @OnClick({R.id.ima_search, R.id.tv_cancle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.ima_search:
+                String keyword = ediKeyword.getText().toString().trim();
+                if (TextUtils.isEmpty(keyword)) {
+                    initHttpData();
+                } else {
+                    searchDoc(keyword);
+                }
+                break;
             case R.id.tv_cancle:
                 // Cancel closes without posting any selection.
                 finish();
