@@ -1,5 +1,6 @@
 package com.dalbevio.edu.report;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,11 @@ public class ReportContentFragment extends BaseFragment {
             @Override
             public void parseData(final List<ReportListBean> data) {
                 // Adapter changes must run on the UI thread, so the result is posted there.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Reversed in place before display, so rows appear in the opposite of the
@@ -254,7 +259,11 @@ public class ReportContentFragment extends BaseFragment {
         QuestionConfig.readReport(json, new CrmOkHttpCallBack<String>("code") {
             @Override
             public void parseData(String data) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         num++;
