@@ -155,12 +155,22 @@ public class ReportDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String message) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("阅读失败");
+                    }
+                });
             }
 
             @Override
             public void onNull(String code) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("阅读失败");
+                    }
+                });
             }
         });
 
@@ -181,7 +191,12 @@ public class ReportDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String message) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("删除失败");
+                    }
+                });
             }
 
             @Override
