@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
@@ -47,7 +48,11 @@ public class ReportFragment extends BaseFragment {
         QuestionConfig.getReportTypeList(new CrmOkHttpCallBack<List<ReporttypeBean>>("reporttype") {
             @Override
             public void parseData(final List<ReporttypeBean> dataList) {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (dataList != null) {
