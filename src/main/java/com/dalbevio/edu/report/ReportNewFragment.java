@@ -81,13 +81,14 @@ public class ReportNewFragment extends BaseFragment {
         }
         initTitleData();
         LoginBean loginbean = Hawk.get("loginbean");
-        // The code below expects getUsergroup("6") to return at least one group when the size is
-        // at most 1.
+        // getUsergroup("6") may return no group at all.
         groupList = loginbean.getUsergroup("6");
         // With a single group there is nothing to choose, so lock the selector
         if (groupList.size() <= 1) {
-            groubid = groupList.get(0).getId();
-            tvGroup.setText(groupList.get(0).getName());
+            if (!groupList.isEmpty()) {
+                groubid = groupList.get(0).getId();
+                tvGroup.setText(groupList.get(0).getName());
+            }
             llDepartment.setEnabled(false);
         }
 
@@ -260,6 +261,9 @@ public class ReportNewFragment extends BaseFragment {
             public void parseData(final List<ReporttypeBean> dataList) {
                 // parseData is not assumed to be on the main thread, so views are touched only
                 // inside runOnUiThread.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -293,6 +297,9 @@ public class ReportNewFragment extends BaseFragment {
 
             @Override
             public void parseData(final List<ReportListBean> data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -305,7 +312,7 @@ public class ReportNewFragment extends BaseFragment {
 
             @Override
             public void onFail(String code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -320,6 +327,9 @@ public class ReportNewFragment extends BaseFragment {
 
             @Override
             public void parseData(String data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -338,7 +348,7 @@ public class ReportNewFragment extends BaseFragment {
 
             @Override
             public void onFail(String code, String msg) {
-
+                showToast(msg);
             }
         });
     }
