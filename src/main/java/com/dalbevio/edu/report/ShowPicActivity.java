@@ -34,9 +34,9 @@ public class ShowPicActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
-        // Loading uses the application context, so the load is not tied to this activity.
+        // Loading is tied to this activity, so the load is cleared when it is destroyed.
         // TransformationUtils dismisses the dialog once the bitmap is set.
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(url)
                 .asBitmap()
                 .into(new TransformationUtils(imaShow, loadingDialog)
@@ -48,5 +48,13 @@ public class ShowPicActivity extends BaseActivity {
     @OnClick(R.id.ima_show)
     public void onViewClicked() {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
