@@ -1,6 +1,7 @@
 package com.dalbevio.edu.report;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -31,8 +32,15 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
         ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
         layoutParams.height = (int) (height * (screenW / (float) (width * 0.1)));
         target.setLayoutParams(layoutParams);
-        // The dialog is dismissed only on success, because setResource is not reached when the
-        // load fails.
+        // The dialog is dismissed here on success and in onLoadFailed when the load fails.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
