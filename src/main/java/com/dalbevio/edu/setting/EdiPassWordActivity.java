@@ -71,6 +71,8 @@ public class EdiPassWordActivity extends BaseActivity {
                         Intent intent = new Intent(EdiPassWordActivity.this, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
+                    } else {
+                        showToast("密码修改失败");
                     }
 
 
