@@ -1,5 +1,7 @@
 package com.dalbevio.edu.ssdm;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +62,11 @@ public class NomesPatientFragment extends BaseFragment {
             public void parseData(List<SsdmNomesBean> data) {
                 // parseData may run off the main thread, so the list and adapter are changed only
                 // on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         generateData(data);
