@@ -2,6 +2,7 @@ package com.dalbevio.edu.ssdm;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +67,7 @@ public class SearchHosActivity extends BaseActivity {
         QuestionConfig.getHospitalList(loginBean.getUsergroup("7").get(0).getId(), new CrmOkHttpCallBack<List<HospitalListBean.HospitalBean>>("hospital") {
             @Override
             public void onFail(String errorCode, String errorMessage) {
-
+                runOnUiThread(() -> Toast.makeText(SearchHosActivity.this, errorMessage, Toast.LENGTH_SHORT).show());
             }
 
             @Override
