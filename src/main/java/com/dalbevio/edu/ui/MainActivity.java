@@ -297,6 +297,7 @@ public class MainActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     mViewPager.setCurrentItem(2);
+                                    tvMainTitle.setText(titles[2]);
                                     ivOther.setVisibility(View.GONE);
                                     ivVisit.setVisibility(View.GONE);
                                     ivPharmacy.setVisibility(View.GONE);
