@@ -59,6 +59,7 @@ public class MessageDetailActivity extends BaseActivity {
     MessageDetailResult.File currentItem;
     private File dirFile;
     private MaterialDialog dialog;
+    private ConnectivityManager.NetworkCallback networkCallback;
     /**
      * Set on the download thread before any progress message is sent, so the handler always
      * divides by the size of the current download.
@@ -111,6 +112,10 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
     private void initData() {
@@ -138,7 +143,7 @@ public class MessageDetailActivity extends BaseActivity {
         // The request covers cellular, Wi-Fi and, from API 26, Wi-Fi Aware. Losing the network
         // closes the dialog and drops queued progress and failure messages, so a stale message
         // cannot update or reopen the dialog afterwards.
-        connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onUnavailable() {
                 super.onUnavailable();
@@ -156,7 +161,8 @@ public class MessageDetailActivity extends BaseActivity {
                 handler.removeMessages(1);
                 handler.removeMessages(-1);
             }
-        });
+        };
+        connectivityManager.requestNetwork(builder.build(), networkCallback);
     }
 
     private void initFileDownload() {
@@ -243,6 +249,9 @@ public class MessageDetailActivity extends BaseActivity {
                 currentItem = null;
                 return;
             }
+        }
+        if (currentItem == null) {
+            return;
         }
         download(currentItem);
     }
