@@ -50,6 +50,8 @@ public class SearchHosActivity extends BaseActivity {
     private List<String> ids = new ArrayList<>();
     private HospitalAdapter hospitalAdapter;
     List<HospitalListBean.HospitalBean> dataList;
+    /** Number of the latest hospital request; only its response is shown. */
+    private int requestSeq;
 
 
 
@@ -88,10 +90,14 @@ public class SearchHosActivity extends BaseActivity {
 
 
     private void initHttpData(String id) {
+        final int seq = ++requestSeq;
         VisitPlanConfig.getHospitalList4Filter(id, new CrmOkHttpCallBack<List<HospitalListBean.HospitalBean>>("hospital") {
             @Override
             public void parseData(List<HospitalListBean.HospitalBean> dataStr) {
                 runOnUiThread(() -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // The list is refilled in place and the same instance is handed to the
                     // adapter.
                     if (dataList.size() > 0) {
