@@ -27,10 +27,13 @@ public class TestActivity extends AppCompatActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         //创建Fragment
-        fragment = new VisitPlanFragment();
+        fragment = (VisitPlanFragment) fragmentManager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new VisitPlanFragment();
 
-        //把Fragment添加到main_layout布局
-        transaction.add(R.id.main_layout, fragment , TAG);
+            //把Fragment添加到main_layout布局
+            transaction.add(R.id.main_layout, fragment , TAG);
+        }
         transaction.show(fragment);
 
         // commit() is asynchronous, so the fragment is attached after onCreate returns.
