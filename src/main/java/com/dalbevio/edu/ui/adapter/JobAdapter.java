@@ -1,7 +1,9 @@
 package com.dalbevio.edu.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +46,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
         holder.tv_job.setText(bean.getName());
         // The id must not be null, because switching on a null String throws NullPointerException.
         // Ids "1" to "3" use the green style and "4" and "6" the red style. Any other id sets no
-        // colour or background, so the view keeps whatever it had last.
+        // colour or background of its own, so the view gets back the layout's original look.
         switch (bean.getId()){
             case "1":
             case "2":
@@ -66,6 +68,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
                     holder.tv_job.setTextColor(Color.parseColor("#B85A66"));
                     holder.tv_job.setBackgroundResource(R.drawable.bg_fed3da_round_28);
                 }
+                break;
+            default:
+                holder.tv_job.setTextColor(holder.defaultTextColors);
+                holder.tv_job.setBackground(holder.defaultBackground);
                 break;
         }
         holder.tv_job.setOnClickListener(new View.OnClickListener() {
@@ -103,10 +109,14 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_job;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
 
         public ViewHolder(View view) {
             super(view);
             tv_job = view.findViewById(R.id.tv_job);
+            defaultTextColors = tv_job.getTextColors();
+            defaultBackground = tv_job.getBackground();
         }
     }
 
