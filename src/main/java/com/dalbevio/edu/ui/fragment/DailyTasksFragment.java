@@ -210,6 +210,7 @@ public class DailyTasksFragment extends BaseFragment {
                         nowNormType = "0";
                     }
                     mSelectDate = DateUtils.dateConvert(date, "yyyy-MM-dd", "yyyyMMdd");
+                    tv_select_date.setText(DateUtils.dateConvert(mSelectDate, "yyyyMMdd", "yyyy-MM-dd"));
                     tvDate.setText(DateUtils.dateConvert(date, "yyyy-MM-dd", "yyyy年MM月"));
                     selectedDecorator.setDate(DateUtils.getDateForPattern("yyyyMMdd", mSelectDate));
                     calendar.setSelectedDate(DateUtils.getDateForPattern("yyyyMMdd", mSelectDate));
@@ -529,6 +530,7 @@ public class DailyTasksFragment extends BaseFragment {
         // (java.util.Calendar.MONDAY is 2). Otherwise WEEK_OF_MONTH counts rows the widget does
         // not draw.
         cal.setFirstDayOfWeek(Calendar.MONDAY);//设置一个星期的第一天，按中国的习惯一个星期的第一天是星期一
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         // The number of Monday-first weeks the month spans, usually 4 to 6. It sets the expanded
@@ -557,17 +559,26 @@ public class DailyTasksFragment extends BaseFragment {
         DailyReportConfig.getMonthCompleteInfoList(DateUtils.getYearFromDate(currentMonthDate), DateUtils.getMonthFromDate(currentMonthDate), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
-                getActivity().runOnUiThread(() -> showToast(e.getMessage()));
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
+                activity.runOnUiThread(() -> showToast(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    response.close();
+                    return;
+                }
+                activity.safeDismissDialog();
                 // OkHttp delivers this callback on a background thread. The body is read here,
                 // once, before the UI work is posted with runOnUiThread.
                 String result = response.body().string();
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(result)) {
                             Log.e("---", result);
@@ -583,7 +594,6 @@ public class DailyTasksFragment extends BaseFragment {
                         }
 
                     } else {
-                        showEmpty();
                         showToast("请求失败：");
                     }
                 });
@@ -602,15 +612,24 @@ public class DailyTasksFragment extends BaseFragment {
         DailyReportConfig.getWeekCompleteInfoList(startDay, endDay, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
-                getActivity().runOnUiThread(() -> showToast(e.getMessage()));
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
+                activity.runOnUiThread(() -> showToast(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    response.close();
+                    return;
+                }
+                activity.safeDismissDialog();
                 String result = response.body().string();
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(result)) {
                             Log.e("---", result);
@@ -623,7 +642,6 @@ public class DailyTasksFragment extends BaseFragment {
                         }
 
                     } else {
-                        showEmpty();
                         showToast("请求失败：");
                     }
                 });
@@ -643,15 +661,24 @@ public class DailyTasksFragment extends BaseFragment {
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        ((MainActivity) getActivity()).safeDismissDialog();
-                        getActivity().runOnUiThread(() -> showToast(e.getMessage()));
+                        MainActivity activity = (MainActivity) getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.safeDismissDialog();
+                        activity.runOnUiThread(() -> showToast(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        ((MainActivity) getActivity()).safeDismissDialog();
+                        MainActivity activity = (MainActivity) getActivity();
+                        if (activity == null) {
+                            response.close();
+                            return;
+                        }
+                        activity.safeDismissDialog();
                         String result = response.body().string();
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             if (response.code() == 200) {
                                 Log.e("-----", result);
                                 if (TextUtils.isEmpty(result)) {
