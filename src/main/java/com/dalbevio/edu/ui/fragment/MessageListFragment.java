@@ -130,19 +130,29 @@ public class MessageListFragment extends BaseFragment {
         MessageConfig.getMessageList(lastId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
-                getActivity().runOnUiThread(() -> {
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
+                activity.runOnUiThread(() -> {
+                    finishLoading();
                     showToast(e.getMessage());
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    response.close();
+                    return;
+                }
+                activity.safeDismissDialog();
                 // The body is read on OkHttp's callback thread because string() does blocking I/O.
                 // Only the parsed text is handed to the UI thread.
                 String text = response.body().string();
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(text)) {
                             Log.e("---", text);
@@ -170,10 +180,14 @@ public class MessageListFragment extends BaseFragment {
                                     mSrlContent.setEnableLoadmore(false);
                                 }
                             } else {
+                                finishLoading();
                                 showToast(result.getMessage());
                             }
+                        } else {
+                            finishLoading();
                         }
                     } else {
+                        finishLoading();
                         showToast("请求失败：");
                     }
 
@@ -189,22 +203,36 @@ public class MessageListFragment extends BaseFragment {
         });
     }
 
+    private void finishLoading() {
+        mSrlContent.finishRefresh();
+        mSrlContent.finishLoadmore();
+    }
+
     private void readMessage(final int position) {
         ((MainActivity) getActivity()).safeShowDialog();
         MessageConfig.readMessage(mList.get(position).getId(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
-                getActivity().runOnUiThread(() -> {
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
+                activity.runOnUiThread(() -> {
                     showToast(e.getMessage());
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    response.close();
+                    return;
+                }
+                activity.safeDismissDialog();
                 String text = response.body().string();
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(text)) {
                             Log.e("---", text);
