@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.hawk.Hawk;
 import com.dalbevio.edu.BaseFragment;
 import com.dalbevio.edu.CRMApplication;
@@ -148,6 +149,8 @@ public class MorningVisitCalendarFragment extends BaseFragment {
                     Log.e("currentMonthDate:", currentMonthDate);
                     tvDate.setText(DateUtils.dateConvert(time, "yyyy-MM-dd", "yyyy年MM月"));
                     calendar.setSelectedDate(DateUtils.getDateForPattern("yyyyMMdd",
+                            mSelectDate));
+                    earlyVisitSelectedDecorator.setDate(DateUtils.getDateForPattern("yyyyMMdd",
                             mSelectDate));
                     // Commits month mode again after the selection changes.
                     calendar.state().edit()
@@ -304,6 +307,7 @@ public class MorningVisitCalendarFragment extends BaseFragment {
             }
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setFirstDayOfWeek(Calendar.MONDAY);
+            calendar1.set(Calendar.DAY_OF_MONTH, 1);
             calendar1.set(Calendar.YEAR,
                     Integer.valueOf(DateUtils.getYearFromDate(date)));
             calendar1.set(Calendar.MONTH,
@@ -353,9 +357,14 @@ public class MorningVisitCalendarFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(result)) {
                                     Log.e("---", result);
                                     //解析Json
-                                    MorningVisitMonthInfoResult periodTomorrowTaskData =
-                                            new Gson().fromJson(result,
-                                            MorningVisitMonthInfoResult.class);
+                                    MorningVisitMonthInfoResult periodTomorrowTaskData;
+                                    try {
+                                        periodTomorrowTaskData = new Gson().fromJson(result,
+                                                MorningVisitMonthInfoResult.class);
+                                    } catch (JsonParseException e) {
+                                        showToast("请求失败：");
+                                        return;
+                                    }
                                     if ("0".equals(periodTomorrowTaskData.getCode())) {
                                         //设置日历数据
                                         setMonthData(periodTomorrowTaskData);
