@@ -1,5 +1,6 @@
 package com.dalbevio.edu.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -148,6 +149,7 @@ public class MorningVisitTeamsCalendarFragment extends BaseFragment {
                 Log.e("currentMonthDate:", currentMonthDate);
                 tvDate.setText(DateUtils.dateConvert(date, "yyyy-MM-dd", "yyyy年MM月"));
                 calendar.setSelectedDate(DateUtils.getDateForPattern("yyyyMMdd", mSelectDate));
+                earlyVisitSelectedDecorator.setDate(DateUtils.getDateForPattern("yyyyMMdd", mSelectDate));
                 calendar.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();
                 refreshCalendarLayout(mSelectDate);
                 calendar.invalidateDecorators();
@@ -264,6 +266,7 @@ public class MorningVisitTeamsCalendarFragment extends BaseFragment {
         // Weeks must start on Monday here as in the widget's state, otherwise the row count
         // computed for the month can differ from the rows actually drawn.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, Integer.valueOf(DateUtils.getYearFromDate(date)).intValue());
         calendar.set(Calendar.MONTH, Integer.valueOf(DateUtils.getMonthFromDate(date)).intValue() - 1);
         // Partial weeks count as rows: where the locale lets a first week hold a single day, a
@@ -289,7 +292,11 @@ public class MorningVisitTeamsCalendarFragment extends BaseFragment {
                 DateUtils.getMonthFromDate(currentMonthDate), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(() -> showToast(e.getMessage()));
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> showToast(e.getMessage()));
                     }
 
                     @Override
@@ -297,7 +304,11 @@ public class MorningVisitTeamsCalendarFragment extends BaseFragment {
                         // The body is read here on the OkHttp callback thread. Only the resulting
                         // string is handed to the UI thread, where views can be touched.
                         String res = response.body().string();
-                        getActivity().runOnUiThread(() -> {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             if (response.code() == 200) {
                                 if (!TextUtils.isEmpty(res)) {
                                     Log.e("---", res);
