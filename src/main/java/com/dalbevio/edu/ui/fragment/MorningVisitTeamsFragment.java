@@ -140,6 +140,7 @@ public class MorningVisitTeamsFragment extends BaseFragment {
      * work is posted to the UI thread. The host activity must be a MainActivity.
      */
     private void getTeamsData() {
+        final String requestMonthDate = currentMonthDate;
         ((MainActivity) getActivity()).safeShowDialog();
         EarlyVisitConfig.getSalesManMorningVisitMonthInfo(
                 DateUtils.getYearFromDate(currentMonthDate),
@@ -162,6 +163,10 @@ public class MorningVisitTeamsFragment extends BaseFragment {
                         String json = response.body().string();
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(() -> {
+                                // A response for a month that is no longer selected is ignored.
+                                if (!requestMonthDate.equals(currentMonthDate)) {
+                                    return;
+                                }
                                 // A 200 response with an empty body leaves the list and views
                                 // unchanged.
                                 if (response.code() == 200) {
