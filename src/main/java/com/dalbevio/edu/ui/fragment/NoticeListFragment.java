@@ -89,7 +89,8 @@ public class NoticeListFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
+                String body = response.body().string();
+                String json = response.isSuccessful() ? body : null;
                 Activity activity = getActivity();
                 // fragment may already be detached when the response arrives
                 if (activity == null) {
