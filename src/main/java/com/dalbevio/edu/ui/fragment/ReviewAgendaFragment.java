@@ -1,5 +1,6 @@
 package com.dalbevio.edu.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -161,6 +162,10 @@ public class ReviewAgendaFragment extends BaseFragment {
         ReviewAgendaConfig.getPlanDrawupList(users.get(userIndex).getId(), tvDate.getText().toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) {
+                    isRequest = false;
+                    return;
+                }
                 // OkHttp runs callbacks off the main thread, so the toast and dialog changes are
                 // posted to the UI thread.
                 getActivity().runOnUiThread(() -> {
@@ -172,6 +177,10 @@ public class ReviewAgendaFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    isRequest = false;
+                    return;
+                }
                 isRequest = false;
                 String result = response.body().string();
                 DrawuPlan bean = new Gson().fromJson(result, DrawuPlan.class);
@@ -199,6 +208,10 @@ public class ReviewAgendaFragment extends BaseFragment {
         ReviewAgendaConfig.getPlanImplementList(users.get(userIndex).getId(), tvDate.getText().toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (getActivity() == null) {
+                    isRequest = false;
+                    return;
+                }
                 isRequest = false;
                 getActivity().runOnUiThread(() -> {
                     showToast(e.getMessage());
@@ -208,6 +221,10 @@ public class ReviewAgendaFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    isRequest = false;
+                    return;
+                }
                 isRequest = false;
                 ((MainActivity) getActivity()).safeDismissDialog();
                 String result = response.body().string();
@@ -238,14 +255,19 @@ public class ReviewAgendaFragment extends BaseFragment {
         ReviewAgendaConfig.getUserList8UsergroupId(new Gson().toJson(groupIds), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(() -> showToast(e.getMessage()));
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> showToast(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 UserListResult model = new Gson().fromJson(result, UserListResult.class);
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (getActivity() == null) return;
                     // A code of 0 means success. The code is parsed as an integer, so a
                     // non-numeric code throws NumberFormatException.
                     if (Integer.valueOf(model.getCode()) == 0) {
