@@ -18,7 +18,9 @@ public class MorningVisitTeamsCalendarActivity extends BaseActivity {
         String date = getIntent().getStringExtra("date");
         // commitAllowingStateLoss does not throw if state is already saved. In that case the
         // transaction can be lost when the state is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, MorningVisitTeamsCalendarFragment.newInstance(user,date)).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, MorningVisitTeamsCalendarFragment.newInstance(user,date)).commitAllowingStateLoss();
+        }
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
