@@ -179,8 +179,8 @@ public class AddPharmacyVisitPlanActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            // Only HTTP 200 bodies are parsed; any other status ends here with no
-                            // effect.
+                            // Only HTTP 200 bodies are parsed; any other status closes the
+                            // response and shows a failure toast.
                             if (response.code() == 200) {
                                 String json = response.body().string();
                                 BaseResult baseResult = new Gson().fromJson(json, BaseResult.class);
@@ -191,6 +191,9 @@ public class AddPharmacyVisitPlanActivity extends BaseActivity {
                                 } else {
                                     showToast(baseResult.getMessage());
                                 }
+                            } else {
+                                response.close();
+                                showToast("提交失败：" + response.code());
                             }
                         }
                     });
