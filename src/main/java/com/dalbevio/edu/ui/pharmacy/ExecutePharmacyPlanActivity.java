@@ -147,7 +147,7 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
                         }
                         String endTime = planBean.getSignin().getEnd_datetime();
                         if (!endTime.isEmpty()) {
-                            tvEnd.setText(endTime.substring(beginTime.length() - 8));
+                            tvEnd.setText(endTime.substring(endTime.length() - 8));
                         }
 
                         // itemType 0 opens the plan read-only, with the signature area hidden and
@@ -233,7 +233,7 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
 
     /**
      * Turns a duration in seconds into "H:M:S". Hours and minutes stay "00" unless the length
-     * exceeds one hour or one minute.
+     * reaches one hour or one minute.
      */
     private String getLength(Long length) {
 
@@ -241,10 +241,10 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
         String H = "00";
         String M = "00";
         String S = "";
-        if (length > 60 * 60) {
+        if (length >= 60 * 60) {
             H = length / (60 * 60) + "";
         }
-        if (length > 60) {
+        if (length >= 60) {
             M = (length % (60 * 60)) / 60 + "";
         }
         S = (length % (60 * 60)) % 60 + "";
@@ -562,19 +562,19 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
 
     /**
      * Formats milliseconds as "H:M:S". For example, 3,725,000 ms gives "1:2:5". Each part stays
-     * "00" unless it exceeds one unit.
+     * "00" unless it reaches one unit.
      */
     public String getTime(long times) {
         String hour = "00";
-        if (times > 60 * 60 * 1000) {
+        if (times >= 60 * 60 * 1000) {
             hour = (times / (60 * 60 * 1000)) + "";
         }
         String minute = "00";
-        if ((times % (60 * 60 * 1000)) > 60 * 1000) {
+        if ((times % (60 * 60 * 1000)) >= 60 * 1000) {
             minute = ((times % (60 * 60 * 1000)) / (60 * 1000)) + "";
         }
         String second = "00";
-        if (((times % (60 * 60 * 1000)) % (60 * 1000)) > 1000) {
+        if (((times % (60 * 60 * 1000)) % (60 * 1000)) >= 1000) {
             second = (((times % (60 * 60 * 1000)) % (60 * 1000)) / 1000) + "";
         }
         String time = hour + ":" + minute + ":" + second;
