@@ -92,6 +92,7 @@ public class SelectPharmacyActivity extends BaseActivity {
             public void parseData(List<StoreListBean.StoreBean> data) {
                 runOnUiThread(() -> {
                     safeDismissDialog();
+                    if (!groupId.equals(groupList.get(tabTop.getSelectedTabPosition()).getId())) return;
                     stores = data;
                     search();
                 });
