@@ -131,6 +131,7 @@ public class CheckRelationshipActivity extends BaseActivity {
                     mSrlContent.finishRefresh();
                 } else {
                     mSrlContent.finishLoadmore();
+                    pageIndex--;
                 }
                 runOnUiThread(() -> {
                     showToast(e.getMessage());
@@ -183,6 +184,13 @@ public class CheckRelationshipActivity extends BaseActivity {
                             showToast(bean.getMessage());
                         }
 
+                    } else {
+                        if (pageIndex <= 1) {
+                            mSrlContent.finishRefresh();
+                        } else {
+                            mSrlContent.finishLoadmore();
+                        }
+                        showToast(response.message());
                     }
                 });
             }
