@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalbevio.edu.BaseActivity;
 import com.dalbevio.edu.R;
 import com.dalbevio.edu.data.BaseResult;
@@ -93,13 +94,24 @@ public class ConfirmIndicatorActivity extends BaseActivity{
                 // callback thread before switching to the UI thread.
                 String res = response.body().string();
                 runOnUiThread(() -> {
-                    NormConfirmDetailBean bean = new Gson().fromJson(res, NormConfirmDetailBean.class);
+                    if (response.code()!=200){
+                        return;
+                    }
+                    NormConfirmDetailBean bean;
+                    try {
+                        bean = new Gson().fromJson(res, NormConfirmDetailBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (bean == null){
+                        return;
+                    }
                     tv_content.setText(bean.getConfirmPop());
                     tv_name.setText("姓名："+bean.getUser_name());
                     tv_norm_type.setText(bean.getNorm_type_name());
                     // Norm types "1" to "3" are colored green, "4" and "6" red. Any other value
                     // keeps the layout's default text color.
-                    switch (bean.getNorm_type()){
+                    if (bean.getNorm_type() != null) switch (bean.getNorm_type()){
                         case "1":
                         case "2":
                         case "3":
