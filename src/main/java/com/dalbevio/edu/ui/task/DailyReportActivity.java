@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalbevio.edu.BaseActivity;
 import com.dalbevio.edu.R;
 import com.dalbevio.edu.data.BaseResult;
@@ -248,11 +249,11 @@ public class DailyReportActivity extends BaseActivity {
                 EditText item = mlistEditText.get(i);
                 // Both lists hold 13 entries, one per count field, so the same index addresses the
                 // same field in each.
-                if (item != null && !item.getText().toString().equals(mListAllData.get(i))) {
+                if (item != null && !item.getText().toString().equals(mListAllData.get(i) == null ? "" : mListAllData.get(i))) {
                     return true;
                 }
             }
-            if (etFeedback != null && !etFeedback.getText().toString().equals(reportDetail.getFeedback())) {
+            if (etFeedback != null && !etFeedback.getText().toString().equals(reportDetail.getFeedback() == null ? "" : reportDetail.getFeedback())) {
                 return true;
             }
         }
@@ -394,8 +395,20 @@ public class DailyReportActivity extends BaseActivity {
                 safeDismissDialog();
                 String result = response.body().string();
                 runOnUiThread(() -> {
+                    if (response.code() != 200) {
+                        return;
+                    }
+                    DailyReportDetailBean detail;
+                    try {
+                        detail = new Gson().fromJson(result, DailyReportDetailBean.class);
+                    } catch (JsonParseException ex) {
+                        detail = null;
+                    }
+                    if (detail == null) {
+                        return;
+                    }
                     // This becomes the baseline checkChanged compares against.
-                    reportDetail = new Gson().fromJson(result, DailyReportDetailBean.class);
+                    reportDetail = detail;
                     setEditTextUI(etArh1016CountHosp, reportDetail.getArh1016_count_hosp());
                     setEditTextUI(etArh1016CountStore, reportDetail.getArh1016_count_store());
                     setEditTextUI(etArh2010CountHosp, reportDetail.getArh2010_count_hosp());
