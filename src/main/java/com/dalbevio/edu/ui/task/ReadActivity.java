@@ -33,6 +33,7 @@ import com.dalbevio.edu.R;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -119,8 +120,8 @@ public class ReadActivity extends BaseActivity {
                         // Each tick adds a fixed 1000 ms, so the shown length counts ticks rather
                         // than reading the clock.
                         timeDelta += 1000;
-                        tvLength.setText(sdf.format(new Date(timeDelta)));
                         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+                        tvLength.setText(sdf.format(new Date(timeDelta)));
                         sendEmptyMessageDelayed(100, 1000);
                     }
                 }
@@ -198,9 +199,9 @@ public class ReadActivity extends BaseActivity {
 
             });
 
-            // The file is opened and the reader attached only when preOpen for the pdf type
+            // The file is opened and the reader attached only when preOpen for the file's type
             // returns true.
-            boolean b = readerView.preOpen("pdf", false);
+            boolean b = readerView.preOpen(getFileType(path), false);
             Log.e("=======      ", b + "   boolean");
 
             if (b) {
@@ -210,7 +211,7 @@ public class ReadActivity extends BaseActivity {
 
                 // Clearing the cache gives the reader one more try before PDFView is used.
                 QbSdk.clearAllWebViewCache(this, true);
-                boolean b2 = readerView.preOpen("pdf", false);
+                boolean b2 = readerView.preOpen(getFileType(path), false);
                 Log.e("====", b2 + "b2");
 
                 if (b2) {
@@ -261,6 +262,11 @@ public class ReadActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    private String getFileType(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot >= 0 ? path.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
     }
 
     @Override
