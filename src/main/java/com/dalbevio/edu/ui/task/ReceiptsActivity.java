@@ -80,7 +80,13 @@ public class ReceiptsActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
 
-                SignatureResult signatureResult = new Gson().fromJson(responseData, SignatureResult.class);
+                SignatureResult signatureResult;
+                try {
+                    signatureResult = new Gson().fromJson(responseData, SignatureResult.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 runOnUiThread(() -> {
                     // A code other than 0 shows the server message. An empty list shows a no-data
@@ -187,7 +193,7 @@ public class ReceiptsActivity extends BaseActivity {
                     helper.getView(R.id.item_tv_count).setVisibility(View.GONE);;
                     helper.getView(R.id.item_iv_delete).setVisibility(View.VISIBLE);
                     // Confirming deletes on the server. The row's layout position is read at
-                    // confirm time and later used as the index into data.
+                    // confirm time and used to find the row in data.
                     helper.getView(R.id.item_iv_delete).setOnClickListener(view ->
                             new MaterialDialog.Builder(ReceiptsActivity.this)
                                     .title("温馨提示")
@@ -245,6 +251,7 @@ public class ReceiptsActivity extends BaseActivity {
     }
 
     private void deleteTaskSignature(String id, int position) {
+        SignatureResult.Signature target = data.get(position);
         TrainingMaterialsConfig.deleteTaskSignature(id, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -264,7 +271,7 @@ public class ReceiptsActivity extends BaseActivity {
                             // Only the signature row goes. Its header rows stay even if the group
                             // is left empty. position counts headers, since it indexes the
                             // flattened list.
-                            data.remove(position);
+                            data.remove(target);
                             rvReceipts.getAdapter().notifyDataSetChanged();
                         } else {
                             showToast(baseResult.getMessage());
