@@ -91,6 +91,7 @@ public class TaskDetailsActivity extends BaseActivity {
      * handler to turn byte counts into a percentage.
      */
     private int total;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class TaskDetailsActivity extends BaseActivity {
         // onto setProgress.
         dialog = new MaterialDialog.Builder(this)
                 .content("文件下载中")
-                .progress(true, 100)
+                .progress(false, 100)
                 .progressIndeterminateStyle(false)
                 .build();
         dialog.setCanceledOnTouchOutside(false);
@@ -141,7 +142,7 @@ public class TaskDetailsActivity extends BaseActivity {
         }
         // On loss the dialog closes and queued progress (1) and failure (-1) messages are dropped
         // so they cannot update it afterwards.
-        systemService.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onUnavailable() {
                 super.onUnavailable();
@@ -159,7 +160,8 @@ public class TaskDetailsActivity extends BaseActivity {
                 handler.removeMessages(1);
                 handler.removeMessages(-1);
             }
-        });
+        };
+        systemService.requestNetwork(builder.build(), networkCallback);
 
     }
 
@@ -327,6 +329,12 @@ public class TaskDetailsActivity extends BaseActivity {
             Log.e("TAG", "onActivityResult");
             rvFiles.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        super.onDestroy();
     }
 
 
