@@ -113,9 +113,10 @@ public class AddOtherPlanActivity extends BaseActivity {
                     // runOnUiThread.
                     String string = response.body().string();
                     Log.e("---------", string);
-                    result = new Gson().fromJson(string, VisitPlanBean.class);
+                    VisitPlanBean bean = new Gson().fromJson(string, VisitPlanBean.class);
                     runOnUiThread(() -> {
-                        if (Integer.valueOf(result.getCode()) == 0) {
+                        if (Integer.valueOf(bean.getCode()) == 0) {
+                            result = bean;
                             tvPlanDate.setText(result.getDate());
                             etPlanPlace.setText(result.getPlace_name());
                             // The matter count shown comes from the server list, while planMatters
@@ -125,7 +126,7 @@ public class AddOtherPlanActivity extends BaseActivity {
                             etDetail.setText(result.getPlandetail().get(0).getContent());
                             PlanmatterBeanToPlanMatter(result.getPlandetail().get(0).getPlanmatter());
                         } else {
-                            showToast(result.getMessage());
+                            showToast(bean.getMessage());
                         }
                     });
                 }
@@ -389,7 +390,7 @@ public class AddOtherPlanActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 loadingDialog.dismiss();
-                // For any status other than 200, the dialog is dismissed and nothing is shown.
+                // For any status other than 200, the body is closed and a failure message is shown.
                 if (response.code() == 200) {
                     String string = response.body().string();
                     BaseResult result = new Gson().fromJson(string, BaseResult.class);
@@ -398,6 +399,9 @@ public class AddOtherPlanActivity extends BaseActivity {
                     } else {
                         showToast(result.getMessage());
                     }
+                } else {
+                    response.close();
+                    showToast("提交失败：" + response.code());
                 }
             }
         });
