@@ -453,6 +453,9 @@ public class AddVisitPlanActivity extends BaseActivity {
                             } else {
                                 showToast(result.getMessage());
                             }
+                        } else {
+                            response.close();
+                            showToast("提交失败：" + response.code());
                         }
                     }
                 });
