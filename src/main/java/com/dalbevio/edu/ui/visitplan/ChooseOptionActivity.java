@@ -272,12 +272,14 @@ public class ChooseOptionActivity extends BaseActivity {
             if (planMatter.getMatter_code().equals(matter1.getCode())) {
               matter1.setSelected(true);
               matter1.setLastSelected(isToday);
+              updatePlanMatter(matter1, true);
               break BREAK;
             }
             for (VisitMatterResult.Matter matter2 : matter1.getMatter()) {
               if (matter2.getCode().equals(planMatter.getMatter_code())) {
                 matter2.setSelected(true);
                 matter2.setLastSelected(isToday);
+                updatePlanMatter(matter2, true);
               }
             }
           }
@@ -363,13 +365,15 @@ public class ChooseOptionActivity extends BaseActivity {
                 item.setSelected(true);
               }
             } else {
-              // If all children are selected, the click clears them all. Otherwise it selects them
+              // If all children are selected, the click clears all that are not locked. Otherwise it selects them
               // all. plans catches up when the nested list rebinds after notifyDataSetChanged.
               if (getSelectedCount(item) == item.getMatter().size()) {
                 helper.setTextColor(R.id.item_tv_level3, Color.parseColor("#3F3B3A"));
                 helper.getView(R.id.item_iv_stateB).setVisibility(View.GONE);
                 for (VisitMatterResult.Matter child : children) {
-                  child.setSelected(false);
+                  if (!child.isLastSelected()) {
+                    child.setSelected(false);
+                  }
                 }
               } else {
                 helper.setTextColor(R.id.item_tv_level3, Color.parseColor("#00BCD4"));
