@@ -139,7 +139,7 @@ public class ExecutePlanActivity extends BaseActivity {
                             tvStart.setText((begin.substring(begin.length() - 8)));
                         String end = planBean.getSignin().getEnd_datetime();
                         if (!end.isEmpty())
-                            tvEnd.setText((end.substring(begin.length() - 8)));
+                            tvEnd.setText((end.substring(end.length() - 8)));
                         // itemType 0 is review mode: signing is hidden and read-only viewing is
                         // allowed. itemType 1 attaches the sign-in handler. Any other value leaves
                         // the button without a listener.
@@ -209,12 +209,12 @@ public class ExecutePlanActivity extends BaseActivity {
     private String getLength(Long millis){
         String hour = "00",minu = "00",second = "00";
         // Despite the parameter name, the value is treated as seconds, and parts are not
-        // zero-padded. 3725 gives "1:2:5". Because the tests are strict, exactly 3600 gives
-        // "00:0:0".
-        if (millis>3600){
+        // zero-padded. 3725 gives "1:2:5". Exactly 3600 gives
+        // "1:0:0".
+        if (millis>=3600){
             hour = millis/3600+"";
         }
-        if (millis>60){
+        if (millis>=60){
             minu = (millis%3600)/60+"";
         }
         second = (millis%3600)%60+"";
@@ -473,20 +473,20 @@ public class ExecutePlanActivity extends BaseActivity {
 
     /**
      * Takes milliseconds, so overSignIn multiplies the server's time_length by 1000 before calling
-     * it. 3725000 gives "1:2:5". Because the tests are strict, exactly 1000 ms leaves seconds at
-     * "00".
+     * it. 3725000 gives "1:2:5". Exactly 1000 ms gives
+     * "00:00:1".
      */
     public String getTime(long a){
         String hour = "00",minu = "00",second = "00";
-        if (a>1000*3600){
+        if (a>=1000*3600){
             hour = a/(1000*3600)+"";
         }
         long rest = a%(1000*3600);
-        if (rest>60*1000){
+        if (rest>=60*1000){
             minu = rest/(60*1000)+"";
         }
         rest = rest%(60*1000);
-        if (rest>1000){
+        if (rest>=1000){
             second = rest/1000+"";
         }
         return hour+":"+minu+":"+second;
@@ -596,7 +596,7 @@ public class ExecutePlanActivity extends BaseActivity {
     }
 
     /**
-     * Only the day of the year is compared, so the year of the sign-in time is not checked. With
+     * The year and the day of the year of the sign-in time are both compared. With
      * no begin time this returns false, which blocks both submitting and editing matters until
      * sign-in has started.
      */
@@ -615,10 +615,12 @@ public class ExecutePlanActivity extends BaseActivity {
             Calendar today = Calendar.getInstance();
             // 获取今天是本年的第几天
             int d1 = today.get(Calendar.DAY_OF_YEAR);
+            int y1 = today.get(Calendar.YEAR);
             today.setTime(dat);
             // 获取比较时间是本年的第几天
             int d2 = today.get(Calendar.DAY_OF_YEAR);
-            if (d1 == d2) {
+            int y2 = today.get(Calendar.YEAR);
+            if (d1 == d2 && y1 == y2) {
                 isToday = true;
             }
         }
