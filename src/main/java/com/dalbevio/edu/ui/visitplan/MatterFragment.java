@@ -1,6 +1,7 @@
 package com.dalbevio.edu.ui.visitplan;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,7 +27,9 @@ import com.dalbevio.edu.data.VisitMatterResult;
 import com.dalbevio.edu.data.VisitPlanBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 事项Fragment
@@ -60,6 +63,7 @@ public class MatterFragment extends BaseFragment {
     @BindView(R.id.tv_czp_tag)
     TextView tv_czp_tag;
     private static final String ARG_PARAM1 = "data";
+    private static final String ARG_REVIEW = "isReview";
 
     private List<VisitMatterResult.Question> questions = new ArrayList<>();
     private boolean isSubmit = false;
@@ -75,7 +79,26 @@ public class MatterFragment extends BaseFragment {
     private boolean isReview = false;
 
     public static MatterFragment newInstance(String s, boolean isReview) {
-        return new MatterFragment(s, isReview);
+        MatterFragment fragment = new MatterFragment(s, isReview);
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, s);
+        args.putBoolean(ARG_REVIEW, isReview);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public MatterFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (bean == null && getArguments() != null) {
+            bean = new Gson().fromJson(getArguments().getString(ARG_PARAM1), VisitPlanBean.PlandetailBean.class);
+            index = Integer.valueOf(bean.getRemark());
+            matter = bean.getPlanmatter().get(index);
+            this.isReview = getArguments().getBoolean(ARG_REVIEW);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -232,7 +255,7 @@ public class MatterFragment extends BaseFragment {
             ExecutePlan.PlanQuestion planQuestion = new ExecutePlan.PlanQuestion();
             planQuestion.setMatter_question_id(questions.get(i).getId());
             // When stored answers exist, only a matching entry with a non-empty answer list is
-            // carried over. The empty list is set only when there are no stored answers at all.
+            // carried over. Otherwise the question starts with an empty answer list.
             if (matter.getPlanquestion() != null && matter.getPlanquestion().size() > 0) {
                 for (ExecutePlan.PlanQuestion planQ : matter.getPlanquestion()) {
                     if (planQ.getMatter_question_id().equals(planQuestion.getMatter_question_id())) {
@@ -241,7 +264,8 @@ public class MatterFragment extends BaseFragment {
                         }
                     }
                 }
-            } else {
+            }
+            if (planQuestion.getPlananswer() == null) {
                 planQuestion.setPlananswer(new ArrayList<>());
             }
             resultQuest.add(planQuestion);
@@ -277,6 +301,7 @@ public class MatterFragment extends BaseFragment {
 
     private class QuestAdapter extends BaseQuickAdapter<VisitMatterResult.Question, BaseViewHolder> {
         private List<OptionAdapter> adapters = new ArrayList<>();
+        private Map<String, OptionAdapter> adapterById = new HashMap<>();
 
         public QuestAdapter(int layoutResId, List<VisitMatterResult.Question> data) {
             super(layoutResId, data);
@@ -308,9 +333,13 @@ public class MatterFragment extends BaseFragment {
                 temp.add(option);
                 Log.e("===", "setQuestion_id--" + item.getId());
             }
-            OptionAdapter adapter = new OptionAdapter(temp);
+            OptionAdapter adapter = adapterById.get(item.getId());
+            if (adapter == null) {
+                adapter = new OptionAdapter(temp);
+                adapterById.put(item.getId(), adapter);
+                adapters.add(adapter);
+            }
             rvOption.setAdapter(adapter);
-            adapters.add(adapter);
         }
 
         public List<OptionAdapter> getAllAdapter() {
@@ -323,6 +352,7 @@ public class MatterFragment extends BaseFragment {
          * singleIndex is -1 until a choice is made or restored.
          */
         private int singleIndex = -1;
+        private boolean changed = false;
         private List<String> multiCodes = new ArrayList<>();
         private EditText etInput;
 
@@ -339,10 +369,11 @@ public class MatterFragment extends BaseFragment {
             switch (item.getItemType()) {
                 case 1://进入单选的type
                     holder.setText(R.id.item_tv_single, item.getOption());
-                    // Submitted or saved matters restore the selection from the stored answers and
-                    // return before a click listener is set. Only the first stored answer is
-                    // compared, and planquestion must be non-null.
-                    if (isSubmit || isSave) {
+                    // Submitted matters, and saved matters not yet changed here, restore the
+                    // selection from the stored answers. Submitted matters return before a click
+                    // listener is set. Only the first stored answer is compared, and planquestion
+                    // must be non-null.
+                    if (isSubmit || (isSave && !changed)) {
                         for (ExecutePlan.PlanQuestion planQ : matter.getPlanquestion()) {
                             for (int i = 0; i < questions.size(); i++) {
                                 if (planQ.getMatter_question_id().equals(questions.get(i).getId())
@@ -353,12 +384,13 @@ public class MatterFragment extends BaseFragment {
                                 }
                             }
                         }
-                        return;
+                        if (isSubmit) return;
                     }
                     holder.getView(R.id.item_tv_single).setSelected(singleIndex == holder.getLayoutPosition());
                     holder.getView(R.id.item_tv_single).setOnClickListener(v -> {
                         // Clicks are ignored unless Finish is selected.
                         if (!isEditEnable) return;
+                        changed = true;
                         // A single choice replaces the question's answers with exactly one entry.
                         singleIndex = holder.getLayoutPosition();
                         notifyDataSetChanged();
@@ -381,30 +413,35 @@ public class MatterFragment extends BaseFragment {
                 case 2://进入多选的type
                     holder.setText(R.id.item_tv_multi, item.getOption());
                     // Restores every option id among the stored answers of the option's question.
-                    if (isSubmit || isSave) {
+                    if (isSubmit || (isSave && !changed)) {
                         for (ExecutePlan.PlanQuestion planQ : matter.getPlanquestion()) {
                             for (ExecutePlan.PlanAnswer answer : planQ.getPlananswer()) {
                                 if (planQ.getMatter_question_id().equals(item.getQuestion_id())
                                         && item.getId().equals(answer.getMatter_option_id())) {
-                                    multiCodes.add(item.getId());
+                                    if (!multiCodes.contains(item.getId())) multiCodes.add(item.getId());
                                     holder.getView(R.id.item_tv_multi).setSelected(true);
                                     break;
                                 }
                             }
                         }
-                        return;
+                        if (isSubmit) return;
                     }
                     holder.getView(R.id.item_tv_multi).setSelected(multiCodes.contains(item.getId()));
                     holder.getView(R.id.item_tv_multi).setOnClickListener(v -> {
                         if (!isEditEnable) return;
+                        changed = true;
                         ExecutePlan.PlanQuestion quest = getQuestById(item.getQuestion_id());
-                        // multiCodes and the question's answer list are kept in parallel, so
-                        // position i in one is taken to be position i in the other. remove(String)
-                        // removes by value, not by index.
+                        // The answer of an option is found by its option id, so multiCodes and the
+                        // question's answer list need not share an order. remove(String) removes
+                        // by value, not by index.
                         if (multiCodes.contains(item.getId())) {
-                            int i = multiCodes.indexOf(item.getId());
                             multiCodes.remove(item.getId());
-                            quest.getPlananswer().remove(i);
+                            for (int j = 0; j < quest.getPlananswer().size(); j++) {
+                                if (item.getId().equals(quest.getPlananswer().get(j).getMatter_option_id())) {
+                                    quest.getPlananswer().remove(j);
+                                    break;
+                                }
+                            }
                         } else {
                             multiCodes.add(item.getId());
                             ExecutePlan.PlanAnswer answer = new ExecutePlan.PlanAnswer();
