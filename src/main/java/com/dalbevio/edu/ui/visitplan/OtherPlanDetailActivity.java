@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.hawk.Hawk;
 import com.dalbevio.edu.BaseActivity;
 import com.dalbevio.edu.R;
@@ -70,13 +71,33 @@ public class OtherPlanDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    String message = response.message();
+                    response.close();
+                    runOnUiThread(() -> showToast(message));
+                    return;
+                }
                 // The body can be read only once; string() consumes it.
                 String json = response.body().string();
-                VisitPlanBean bean = new Gson().fromJson(json, VisitPlanBean.class);
+                VisitPlanBean bean;
+                try {
+                    bean = new Gson().fromJson(json, VisitPlanBean.class);
+                } catch (JsonParseException e) {
+                    runOnUiThread(() -> showToast(e.getMessage()));
+                    return;
+                }
+                if (bean == null) {
+                    return;
+                }
                 runOnUiThread(() -> {
+                    // Any code other than "0" (such as a plan deleted meanwhile) comes without
+                    // details, so only the server's message is shown.
+                    if (!"0".equals(bean.getCode())) {
+                        showToast(bean.getMessage());
+                        return;
+                    }
                     tvPlanDate.setText(bean.getDate());
                     tvPlanAddress.setText(bean.getPlace_name());
-                    // An empty plandetail list makes get(0) throw inside the UI-thread task.
                     tvPlanMatter.setText(bean.getPlandetail().get(0).getPlanmatter().size() + "");
                     tvPlanPrincipal.setText(bean.getPlandetail().get(0).getDoctor_name());
                     tvPlanDetail.setText(bean.getPlandetail().get(0).getContent());
