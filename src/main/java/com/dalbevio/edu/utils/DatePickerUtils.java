@@ -17,6 +17,7 @@ public class DatePickerUtils {
     Activity context;
     private int mode;//0 年月日 1年月
     private String minDate;
+    private String maxDate;
     private final CalendarDate calendarDate;
     DataLisinter lisinter;
 
@@ -48,6 +49,13 @@ public class DatePickerUtils {
                 minDate = min;
             }
         }
+        if (!TextUtils.isEmpty(max)) {
+            if (max.contains("-")) {
+                maxDate = DateUtils.dateConvert(max, "yyyy-MM-dd", "yyyyMMdd");
+            } else {
+                maxDate = max;
+            }
+        }
         calendarDate = new CalendarDate(initial);
         setDataPicker();
     }
@@ -68,7 +76,11 @@ public class DatePickerUtils {
         picker.setCanceledOnTouchOutside(true);
         picker.setUseWeight(true);
         picker.setTopPadding(ConvertUtils.toPx(context, 10));
-        picker.setRangeEnd(2051, 1, 11);
+        if (TextUtils.isEmpty(maxDate)) {
+            picker.setRangeEnd(2051, 1, 11);
+        } else {
+            picker.setRangeEnd(Integer.valueOf(DateUtils.getYearFromDate(maxDate)), Integer.valueOf(DateUtils.getMonthFromDate(maxDate)), Integer.valueOf(DateUtils.getDayFromDate(maxDate)));
+        }
         if (TextUtils.isEmpty(minDate)) {
             picker.setRangeStart(1950, 8, 29);
         } else {
