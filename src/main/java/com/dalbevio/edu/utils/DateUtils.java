@@ -621,10 +621,10 @@ public class DateUtils {
 
                 // One year is subtracted while the birthday in the current year is still ahead:
                 // birth month later than the current month, e.g. 05 against 03, or the same month
-                // with a birth day at or after today's day.
+                // with a birth day after today's day.
                 int age = Integer.parseInt(currentYear) - Integer.parseInt(birthdayYear);
                 if (Integer.parseInt(birthdayMonth) == Integer.parseInt(currentMonth)) {
-                    if (Integer.parseInt(birthdayDay) >= Integer.parseInt(currentDay)) {
+                    if (Integer.parseInt(birthdayDay) > Integer.parseInt(currentDay)) {
                         age -= 1;
                     }
                 } else if (Integer.parseInt(birthdayMonth) > Integer.parseInt(currentMonth)) {
@@ -728,13 +728,13 @@ public class DateUtils {
             dateSt = simpleDateFormat.parse(date1);
             Calendar calendarSt = Calendar.getInstance();
             calendarSt.setTime(dateSt);
-            calendarSt.set(Calendar.HOUR, 0);
+            calendarSt.set(Calendar.HOUR_OF_DAY, 0);
             calendarSt.set(Calendar.MINUTE, 0);
             calendarSt.set(Calendar.SECOND, 0);
             calendarSt.set(Calendar.MILLISECOND, 0);
             Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.setTime(date2);
-            calendarEnd.set(Calendar.HOUR, 0);
+            calendarEnd.set(Calendar.HOUR_OF_DAY, 0);
             calendarEnd.set(Calendar.MINUTE, 0);
             calendarEnd.set(Calendar.SECOND, 0);
             calendarEnd.set(Calendar.MILLISECOND, 0);
@@ -818,10 +818,16 @@ public class DateUtils {
         if (!TextUtils.isEmpty(beforeTime)) {
             String nowDate = getCurrentDateStr("yyyyMMdd");
             String startDate = dateConvert(beforeTime, "yyyyMMddHHmmss", "yyyyMMdd");
-            // The two yyyyMMdd strings are compared as numbers, so within one month the difference
-            // equals the day count. A value up to 0 (the same day, or later) shows only HH:mm:ss,
+            // The two yyyyMMdd dates are compared as a count of calendar days. A value up to 0
+            // (the same day, or later) shows only HH:mm:ss,
             // 1 to 6 shows the weekday and time, and 7 or more shows the full date and time.
-            Double subDay = Double.valueOf(nowDate) - Double.valueOf(startDate);
+            Double subDay;
+            try {
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                subDay = (double) Math.round((dayFormat.parse(nowDate).getTime() - dayFormat.parse(startDate).getTime()) / (1000d * 3600 * 24));
+            } catch (ParseException e) {
+                subDay = Double.valueOf(nowDate) - Double.valueOf(startDate);
+            }
             if (subDay > 0 && subDay < 7) {
                 String dayWeek = getDayofweek(beforeTime);
                 String time = dateConvert(beforeTime, "yyyyMMddHHmmss", "HH:mm:ss");
@@ -873,7 +879,7 @@ public class DateUtils {
         int dayNow = calendar.get(Calendar.DATE);
 
         /** 判断开始时间和结束时间的关系，若开始时间大于结束时间，返回null */
-        if (calendar.before(birthDate)) {
+        if (calendar.getTime().before(birthDate)) {
             return null;
         }
         // Both month values are zero-based, so comparing them needs no adjustment. When the birth
@@ -1307,6 +1313,7 @@ public class DateUtils {
             int currentMonth = currentDate.get(Calendar.MONTH)
                     + 1;
             Log.e("2currentMonth:", "" + currentMonth);
+            currentDate.set(Calendar.DAY_OF_MONTH, 1);
 
             if (currentMonth >= 1 && currentMonth <= 3) {
                 currentDate.set(Calendar.MONTH, Calendar.MARCH);
