@@ -339,7 +339,6 @@ public class ViewAdddoc extends LinearLayout {
             } else {
                 LinearLayout linearLayout = creatAddView(false, s);
                 addView(linearLayout, addnum2);
-                addnum1 += 1;
                 addnum2 += 1;
             }
         }
