@@ -160,7 +160,9 @@ public class ViewManageDetail extends LinearLayout {
     }
 
     public void setRating(float rating) {
-        viewStar.setRating(rating);
+        if (viewStar != null) {
+            viewStar.setRating(rating);
+        }
     }
 
     /**
