@@ -108,10 +108,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 case BaseResp.ErrCode.ERR_OK:
                     //获取token和openid
                     getAccessToken(String.valueOf(resp.code));
-                    Log.e("debug", resp.country);
-                    Log.e("debug", resp.lang);
-                    Log.e("debug", resp.state);
-                    Log.e("debug", resp.url);
+                    Log.e("debug", String.valueOf(resp.country));
+                    Log.e("debug", String.valueOf(resp.lang));
+                    Log.e("debug", String.valueOf(resp.state));
+                    Log.e("debug", String.valueOf(resp.url));
                     break;
                 default:
                     setResult(RESULT_OK);
@@ -264,10 +264,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     void showNeverAskForREAD_PHONE_STATE() {
         showToast("无法获取设备编码,即将推出应用");
+        setResult(RESULT_OK);
+        finish();
     }
 
     void showDeniedForREAD_PHONE_STATE() {
         showToast("你拒绝了我们获取设备编码,我们无法识别对应的账号，请打开获取手机状态权限");
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override
