@@ -165,6 +165,11 @@ public class AddVisitPlanActivity extends BaseActivity {
                 }.getType());
 
                 runOnUiThread(() -> {
+                    if (!"0".equals(planBean.getCode())) {
+                        showToast(planBean.getMessage());
+                        planBean = null;
+                        return;
+                    }
                     tvPlanDate.setText(planBean.getDate());
                     tvPlanPlace.setText(planBean.getPlace_name());
                     tvPlanAddress.setText(planBean.getAddr());
