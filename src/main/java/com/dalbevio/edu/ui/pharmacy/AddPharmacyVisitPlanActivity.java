@@ -106,6 +106,11 @@ public class AddPharmacyVisitPlanActivity extends BaseActivity {
                 String json = response.body().string();
                 planBean = new Gson().fromJson(json, VisitPlanBean.class);
                 runOnUiThread(() -> {
+                    if (!"0".equals(planBean.getCode())) {
+                        showToast(planBean.getMessage());
+                        planBean = null;
+                        return;
+                    }
                     tvPlanDate.setText(planBean.getDate());
                     tvPlanPlace.setText(planBean.getPlace_name());
                     tvPlanAddress.setText(planBean.getAddr());
