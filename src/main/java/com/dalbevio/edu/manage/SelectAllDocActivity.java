@@ -447,8 +447,9 @@ public class SelectAllDocActivity extends BaseActivity {
     @OnClick({R.id.ima_search, R.id.tv_cancle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The search icon does nothing. Searching happens only through the keyboard action.
+            // The search icon runs the same search as the keyboard action.
             case R.id.ima_search:
+                ediKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 break;
             case R.id.tv_cancle:
                 finish();
