@@ -237,8 +237,9 @@ public class SelectHosActivity extends BaseActivity {
     @OnClick({R.id.ima_search, R.id.tv_cancle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Searching runs from the keyboard action, not this icon.
+            // The search icon runs the same search as the keyboard action.
             case R.id.ima_search:
+                ediKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 break;
             case R.id.tv_cancle:
                 finish();
