@@ -625,7 +625,7 @@ public class ExecutePharmacyPlanActivity extends BaseActivity {
             Calendar beginDateCalendar = Calendar.getInstance();
             beginDateCalendar.setTime(date);
             int calendarDayOfYear = beginDateCalendar.get(Calendar.DAY_OF_YEAR);
-            if (currentDayOfYear == calendarDayOfYear) {
+            if (currentDayOfYear == calendarDayOfYear && today.get(Calendar.YEAR) == beginDateCalendar.get(Calendar.YEAR)) {
                 isToday = true;
             }
         }
