@@ -203,7 +203,11 @@ public class TrainingMaterialsFragment extends BaseFragment {
         TaskConfig.getFolderList(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     showToast(e.getMessage());
                 });
             }
@@ -212,7 +216,11 @@ public class TrainingMaterialsFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
                 TrainResult trainResult = new Gson().fromJson(str, TrainResult.class);
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     // The code is parsed as an integer, so a non-numeric code throws here.
                     if (Integer.valueOf(trainResult.getCode()) == 0) {
                         titles.addAll(trainResult.getFolder());
@@ -238,7 +246,11 @@ public class TrainingMaterialsFragment extends BaseFragment {
 
                 @Override
                             public void onFailure(Call call, IOException e) {
-                    getActivity().runOnUiThread(() -> {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                                     showToast(e.getMessage());
                                 });
                             }
@@ -319,7 +331,11 @@ public class TrainingMaterialsFragment extends BaseFragment {
         TaskConfig.getFileList(fileId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     showToast(e.getMessage());
                 });
             }
@@ -329,7 +345,11 @@ public class TrainingMaterialsFragment extends BaseFragment {
                 String str = response.body().string();
                 Log.e("onResponse: ", str);
                 UploadResult uploadResult = new Gson().fromJson(str, UploadResult.class);
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     if (Integer.valueOf(uploadResult.getCode()) == 0) {
                         // datas keeps only the first response for each folder, while the visible
                         // list always takes the latest one.
