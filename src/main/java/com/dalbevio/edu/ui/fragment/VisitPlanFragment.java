@@ -1,5 +1,6 @@
 package com.dalbevio.edu.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -483,7 +484,11 @@ public class VisitPlanFragment extends BaseFragment {
         VisitPlanConfig.deletePlan(item.getId(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     showToast(e.getMessage());
                 });
             }
@@ -492,7 +497,11 @@ public class VisitPlanFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String infoStr = response.body().string();
                 BaseResult baseResult = new Gson().fromJson(infoStr, BaseResult.class);
-                getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     // Code "0" means the delete succeeded. Any other code shows the server message
                     // and keeps the row.
                     if (baseResult.getCode().equals("0")) {
@@ -723,22 +732,32 @@ public class VisitPlanFragment extends BaseFragment {
         VisitPlanConfig.getReportTypeList(date.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    isRequestData = false;
+                    return;
+                }
+                activity.safeDismissDialog();
                 isRequestData = false;
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     showToast(e.getMessage());
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    isRequestData = false;
+                    return;
+                }
+                activity.safeDismissDialog();
                 isRequestData = false;
                 // The body can be read only once, so it is read here and the resulting string is
                 // used inside the UI runnable.
                 String infoStr = response.body().string();
                 Log.e("data: ", infoStr);
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (infoStr == null) {
                             showEmpty(date);
