@@ -954,15 +954,23 @@ public class BusinessSituationFragment extends BaseFragment {
         BusinessConfig.getBusinessSSDM(startDate, endDate, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
                 final String resultBody = response.body().string();
 
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(resultBody)) {
                             Log.e("ssdm", resultBody);
@@ -978,12 +986,12 @@ public class BusinessSituationFragment extends BaseFragment {
                                 //筛选
                                 screenSsdmData();
                             } else {
-                                ((MainActivity) getActivity()).safeDismissDialog();
+                                activity.safeDismissDialog();
                                 showToast(result.getMessage());
                             }
                         }
                     } else {
-                        ((MainActivity) getActivity()).safeDismissDialog();
+                        activity.safeDismissDialog();
                         showToast("请求失败：");
                     }
                 });
@@ -998,15 +1006,23 @@ public class BusinessSituationFragment extends BaseFragment {
         BusinessConfig.getBusinessAR(startDate, endDate, startMonth, endMonth, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
                 final String resultBody = response.body().string();
 
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(resultBody)) {
                             Log.e("ar", resultBody);
@@ -1020,12 +1036,12 @@ public class BusinessSituationFragment extends BaseFragment {
                                 //筛选
                                 screenArData();
                             } else {
-                                ((MainActivity) getActivity()).safeDismissDialog();
+                                activity.safeDismissDialog();
                                 showToast(result.getMessage());
                             }
                         }
                     } else {
-                        ((MainActivity) getActivity()).safeDismissDialog();
+                        activity.safeDismissDialog();
                         showToast("请求失败：");
                     }
                 });
@@ -1038,15 +1054,23 @@ public class BusinessSituationFragment extends BaseFragment {
         BusinessConfig.getBusinessCZP(startDate, endDate, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
                 final String resultBody = response.body().string();
 
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(resultBody)) {
                             Log.e("czp", resultBody);
@@ -1063,12 +1087,12 @@ public class BusinessSituationFragment extends BaseFragment {
                                 //筛选
                                 screenCzpData();
                             } else {
-                                ((MainActivity) getActivity()).safeDismissDialog();
+                                activity.safeDismissDialog();
                                 showToast(result.getMessage());
                             }
                         }
                     } else {
-                        ((MainActivity) getActivity()).safeDismissDialog();
+                        activity.safeDismissDialog();
                         showToast("请求失败：");
                     }
                 });
