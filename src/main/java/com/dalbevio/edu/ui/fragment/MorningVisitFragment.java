@@ -137,17 +137,25 @@ public class MorningVisitFragment extends BaseFragment{
         EarlyVisitConfig.getMorningVisitDefaultPage(currentYear, currentMonth, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ((MainActivity) getActivity()).safeDismissDialog();
-                getActivity().runOnUiThread(() -> showToast(e.getMessage()));
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
+                activity.runOnUiThread(() -> showToast(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                ((MainActivity) getActivity()).safeDismissDialog();
+                MainActivity activity = (MainActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.safeDismissDialog();
                 // The body is read here, off the main thread, because the read is blocking I/O and
                 // the body can be consumed only once.
                 String responseString = response.body().string();
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     // A 200 with an empty body changes nothing, so no page is shown until a tab is
                     // tapped.
                     if (response.code() == 200) {
