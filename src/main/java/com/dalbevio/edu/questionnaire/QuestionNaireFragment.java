@@ -1,5 +1,6 @@
 package com.dalbevio.edu.questionnaire;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -79,7 +80,11 @@ public class QuestionNaireFragment extends BaseFragment {
             public void parseData(List<QuesListBean> data) {
                 // The views are only touched on the UI thread, so the update is posted there from
                 // the callback.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         
