@@ -69,6 +69,7 @@ public class TrainingMaterialsFragment extends BaseFragment {
     private List<UploadResult.Upload> data = new ArrayList<>();
     private MaterialDialog dialog;
     private File dirFile;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     private void initX5() {
         Log.e("===============", "initX5");
@@ -161,7 +162,7 @@ public class TrainingMaterialsFragment extends BaseFragment {
         }
         // Only network loss is handled. It closes the dialog and drops queued progress messages so
         // they do not reach the closed dialog.
-        con.requestNetwork(request.build(), new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
 
             @Override
             public void onUnavailable() {
@@ -180,7 +181,8 @@ public class TrainingMaterialsFragment extends BaseFragment {
                 handler.removeMessages(1);
                 handler.removeMessages(-1);
             }
-        });
+        };
+        con.requestNetwork(request.build(), networkCallback);
     }
 
     private File currentFile;
@@ -439,6 +441,15 @@ public class TrainingMaterialsFragment extends BaseFragment {
                 handler.obtainMessage(-1).sendToTarget();
             }
         }).start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (networkCallback != null) {
+            ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
     @Override
