@@ -148,7 +148,7 @@ public class TrainingMaterialsFragment extends BaseFragment {
                 }
             }
         });
-        dialog = new MaterialDialog.Builder(getContext()).content("文件下载中").progress(true, 100).progressIndeterminateStyle(false).build();
+        dialog = new MaterialDialog.Builder(getContext()).content("文件下载中").progress(false, 100).progressIndeterminateStyle(false).build();
         // Touching outside does not dismiss the dialog, so it stays up until completion, failure
         // or network loss.
         dialog.setCanceledOnTouchOutside(false);
