@@ -283,6 +283,7 @@ public class TrainingMaterialsFragment extends BaseFragment {
                 return;
             }
         }
+        if (currentItem == null) return;
         startDownload(currentItem, currentFile);
     }
 
