@@ -79,7 +79,7 @@ public class SelectOfficeActivity extends BaseActivity {
             public void onNull(String error) { }
 
             @Override
-            public void onFail(String code, String error) { }
+            public void onFail(String code, String error) { showToast(error); }
         });
 
     }
