@@ -1,6 +1,7 @@
 package com.dalbevio.edu.ui.pharmacy;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -34,6 +35,7 @@ import java.util.List;
  */
 public class PharmacyMatterFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "data";
+    private static final String ARG_REVIEW = "isReview";
     @BindView(R.id.tv_number)
     TextView tvNumber;
     @BindView(R.id.tv_matterName)
@@ -62,7 +64,26 @@ public class PharmacyMatterFragment extends BaseFragment {
      * data is the whole plan detail as JSON, with remark holding this page's index.
      */
     public static PharmacyMatterFragment newInstance(String data, boolean isReview) {
-        return new PharmacyMatterFragment(data, isReview);
+        PharmacyMatterFragment fragment = new PharmacyMatterFragment(data, isReview);
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, data);
+        args.putBoolean(ARG_REVIEW, isReview);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public PharmacyMatterFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (bean == null && getArguments() != null) {
+            bean = new Gson().fromJson(getArguments().getString(ARG_PARAM1), VisitPlanBean.PlandetailBean.class);
+            index = Integer.valueOf(bean.getRemark());
+            matter = bean.getPlanmatter().get(index);
+            this.isReview = getArguments().getBoolean(ARG_REVIEW);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     /**
