@@ -27,7 +27,9 @@ import com.dalbevio.edu.data.VisitMatterResult;
 import com.dalbevio.edu.data.VisitPlanBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One matter page. It shows the questions for this matter's code and gathers answers in
@@ -231,9 +233,10 @@ public class PharmacyMatterFragment extends BaseFragment {
     private class QuestAdapter extends BaseQuickAdapter<VisitMatterResult.Question, BaseViewHolder> {
 
         /**
-         * A new option adapter is added on every bind, including rebinds.
+         * One option adapter per question, kept across rebinds.
          */
         private List<OptionAdapter> adapters = new ArrayList<>();
+        private Map<String, OptionAdapter> adapterById = new HashMap<>();
 
         public QuestAdapter(int layoutResId, @Nullable List<VisitMatterResult.Question> data) {
             super(layoutResId, data);
@@ -273,9 +276,13 @@ public class PharmacyMatterFragment extends BaseFragment {
                 displayInfo.add(option);
                 Log.e("===", "setQuestion_id--" + item.getId());
             }
-            OptionAdapter adapter = new OptionAdapter(displayInfo);
+            OptionAdapter adapter = adapterById.get(item.getId());
+            if (adapter == null) {
+                adapter = new OptionAdapter(displayInfo);
+                adapterById.put(item.getId(), adapter);
+                adapters.add(adapter);
+            }
             rvOption.setAdapter(adapter);
-            adapters.add(adapter);
         }
     }
 
