@@ -125,7 +125,7 @@ public class MessageDetailActivity extends BaseActivity {
         rv_files.setLayoutManager(new LinearLayoutManager(this));
         dialog= new MaterialDialog.Builder(this).
                 content("文件下载中")
-                .progress(true, 100)
+                .progress(false, 100)
                 .progressIndeterminateStyle(false)
                 .build();
         dialog.setCanceledOnTouchOutside(false);
