@@ -2,6 +2,7 @@ package com.dalbevio.edu.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -136,6 +137,9 @@ public class ManageTest extends AppTestBase {
         keyword.setText("刘"); // no tags: the row that showed 王医生's tag hides it
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.tv_czp_tag).getVisibility());
+        keyword.setText("陈");
+        click(s, R.id.ima_search);
+        assertEquals("[杭州市中医院, 陈医生]", names(rv).toString());
         keyword.setText("");
         tags.performItemClick(null, 2, 2);
         assertEquals("[杭州市中医院, 陈医生]", names(rv).toString());
@@ -263,6 +267,9 @@ public class ManageTest extends AppTestBase {
         pick(8);
         pick(0);
         a.ediAddres.setText("上海市");
+        click(a, R.id.tv_top_right); // a blank department is refused, and the form can still be sent
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.tvTopRight.isEnabled());
         a.ediKeshi.setText("心内科");
         click(a, R.id.tv_top_right);
         waitFor(() -> "医院已存在".equals(ShadowToast.getTextOfLatestToast()));

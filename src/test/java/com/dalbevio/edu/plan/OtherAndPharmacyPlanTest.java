@@ -110,6 +110,10 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
         ChooseOptionActivity c = next(d, ChooseOptionActivity.class);
         waitFor(() -> shows(c, "培训"));
         assertEquals(View.GONE, c.findViewById(R.id.tv_submit).getVisibility());
+        server.list("plans").remove(plan("7")); // gone meanwhile: only the server's refusal shows
+        tap(f, "外部培训");
+        next(f.getActivity(), OtherPlanDetailActivity.class);
+        waitFor(() -> toast("计划不存在"));
     }
 
     @Test

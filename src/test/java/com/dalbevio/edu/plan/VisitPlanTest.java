@@ -145,6 +145,14 @@ public class VisitPlanTest extends PlanTestBase {
         waitFor(() -> toast("保存成功"));
         d.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         finishTo(d, e);
+        tap(e, "王医生"); // a saved matter's answer can still be changed
+        MatterDetailsActivity saved = next(e, MatterDetailsActivity.class);
+        waitFor(() -> shows(saved, "中立"));
+        tap(saved, "中立");
+        click(saved, R.id.tv_submit);
+        waitFor(() -> toast("保存成功"));
+        saved.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        finishTo(saved, e);
         click(e, R.id.btn_signin);
         waitFor(() -> text(e, R.id.btn_signin).equals("签到开始"));
         click(e, R.id.btn_signin); // signed in and out already: the server refuses
@@ -153,7 +161,7 @@ public class VisitPlanTest extends PlanTestBase {
         waitFor(() -> toast("提交成功") && e.isFinishing());
         JsonObject m = firstMatter("1");
         assertEquals("1", m.get("implement_flg").getAsString());
-        assertTrue(m.get("planquestion").toString().contains("101-1"));
+        assertTrue(m.get("planquestion").toString().contains("101-2"));
     }
 
     @Test
@@ -200,6 +208,7 @@ public class VisitPlanTest extends PlanTestBase {
         tap(f, "上海市第一人民医院");
         ExecutePlanActivity e = next(f.getActivity(), ExecutePlanActivity.class);
         waitFor(() -> shows(e, "王医生"));
+        assertEquals("1:0:0", text(e, R.id.tv_signinLength));
         assertEquals(View.GONE, e.findViewById(R.id.layout_signature).getVisibility());
         tap(e, "王医生");
         MatterDetailsActivity d = next(e, MatterDetailsActivity.class);

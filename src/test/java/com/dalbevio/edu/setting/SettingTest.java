@@ -101,6 +101,7 @@ public class SettingTest extends AppTestBase {
         submit(e, "654321", "abc888", "abc888");
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("密码修改失败", ShadowToast.getTextOfLatestToast());
         for (Intent i; (i = shadowOf(e).getNextStartedActivity()) != null; ) {
             assertTrue(i.getComponent() == null || !i.getComponent().getClassName().equals(LoginActivity.class.getName()));
         }
