@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9: other plans and pharmacy plans. */
+/** Other plans and pharmacy plans. */
 public class OtherAndPharmacyPlanTest extends PlanTestBase {
     private static final double LAT = 31.2501, LON = 121.4801; // by store 1
     private static final String STORE = "老百姓大药房(虹口店)";

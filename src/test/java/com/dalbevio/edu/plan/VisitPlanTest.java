@@ -28,7 +28,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** Issue 8: hospital visit plans, from the plan page's list to their execution. */
+/** Hospital visit plans, from the plan page's list to their execution. */
 public class VisitPlanTest extends PlanTestBase {
     private static final double LAT = 31.2481, LON = 121.4841; // by hospital 1
 
