@@ -268,9 +268,9 @@ public class QuesFeedBackActivity extends BaseActivity {
                                 }
                                 optionBean.setCheck(true);
                                 if (optionBean.getInput_flg().equals("1")) {
-                                    // The input box is looked up in the whole group by id, and the
-                                    // first match is taken.
-                                    EditText mIn = group.findViewById(R.id.edi_input);
+                                    // The option's input box is the group child added right after
+                                    // its RadioButton.
+                                    EditText mIn = group.getChildAt(group.indexOfChild(mRb) + 1).findViewById(R.id.edi_input);
                                     mIn.setEnabled(true);
                                     DocBeanUtils.setEdiType(mIn, dataBean.getCheck_flg());
                                     optionBean.setEditText(mIn);
@@ -512,8 +512,9 @@ public class QuesFeedBackActivity extends BaseActivity {
                 if (optionBean.isCheck()) {
                     ModifyFeedBookBean.FeedBookOptionBean fBean = new ModifyFeedBookBean.FeedBookOptionBean();
                     fBean.setOption_id(optionBean.getId());
-                    // The check state is rewritten here. A checked input option whose trimmed text
-                    // is empty becomes unchecked and is left out of the answers.
+                    // A checked input option whose trimmed text is empty is left out of the
+                    // answers. A text question's option is unchecked (its text watcher checks it
+                    // again); a choice stays checked, as its button still shows it.
                     if (optionBean.getInput_flg().equals("1") && optionBean.getEditText() != null) {
                         if (questionBean.getType().equals("2")) {
                             if (!TextUtils.isEmpty(optionBean.getEditText().getText().toString().trim())) {
@@ -526,7 +527,7 @@ public class QuesFeedBackActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(optionBean.getEditText().getText().toString().trim())) {
                                 optionBean.setUpdataContent(optionBean.getEditText().getText().toString().trim());
                             } else {
-                                optionBean.setCheck(false);
+                                continue;
                             }
                         }
                     }
@@ -604,7 +605,7 @@ public class QuesFeedBackActivity extends BaseActivity {
         QuestionConfig.addQuestionnaireFeedback(json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tvTopRight.setEnabled(true);
+                runOnUiThread(() -> tvTopRight.setEnabled(true));
                 showToast("请求失败");
             }
 
@@ -627,7 +628,7 @@ public class QuesFeedBackActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    tvTopRight.setEnabled(true);
+                    runOnUiThread(() -> tvTopRight.setEnabled(true));
                     showToast("请求失败");
                 }
             }
@@ -648,6 +649,8 @@ public class QuesFeedBackActivity extends BaseActivity {
                 if (requestCode == imaBean.getReturncode()) {
                     if (images != null) {
                         for (ImageItem imageItem : images) {
+                            // Picks beyond the grid's nine images are dropped.
+                            if (imaBean.getImaList().size() >= 10) break;
                             AddIamBean mBean = new AddIamBean(imageItem.path);
                             // New images go in at size - 1, so the add tile that seeds each list
                             // stays last. With one add tile and two picked images the list is

@@ -105,6 +105,15 @@ public class QuestionnaireTest extends AppTestBase {
         assertEquals(name, ((TextView) a.findViewById(R.id.tv_doc_name)).getText().toString());
     }
 
+    /** Signs on the pad and confirms; gives the customer name the screen showed. */
+    private static String sign(SingInActivity sign) {
+        View pad = ((FrameLayout) sign.findViewById(R.id.fl_sign)).getChildAt(0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        click(sign, R.id.tv_top_right);
+        return ((TextView) sign.findViewById(R.id.tv_doc_name)).getText().toString();
+    }
+
     @Test
     public void listsOpenQuestionnairesAsTabsByTypeAndOpensOne() {
         TabLayout tabTop = page();
@@ -149,7 +158,10 @@ public class QuestionnaireTest extends AppTestBase {
         QuesFeedBackActivity a = next(d, QuesFeedBackActivity.class);
         LinearLayout show = a.findViewById(R.id.ll_show);
         waitFor(() -> show.getChildCount() == 4);
-        find(show.getChildAt(0), "ARB类", 0).performClick();
+        ViewGroup first = show.getChildAt(0).findViewById(R.id.rg_type1);
+        find(first, "其他（请注明）", 0).performClick();
+        EditText other = first.getChildAt(first.getChildCount() - 1).findViewById(R.id.edi_input);  // its own box, not ACEI's
+        assertTrue(other.isEnabled());
         find(show.getChildAt(1), "安全性", 0).performClick();
         ((EditText) show.getChildAt(2).findViewById(R.id.edi_type3)).setText("120");
         lay(show.getChildAt(3).findViewById(R.id.rv_doctors)).getChildAt(0).findViewById(R.id.ima_add).performClick();
@@ -158,25 +170,24 @@ public class QuestionnaireTest extends AppTestBase {
         File image = new File(a.getCacheDir(), "rx.png");
         Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(a).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items",
-                new ArrayList<>(Collections.singletonList(new ImageItem(image.getPath())))));
-        waitFor(() -> server.list("uploads").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+                new ArrayList<>(Collections.nCopies(10, new ImageItem(image.getPath())))));
+        waitFor(() -> server.list("uploads").size() == 9 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(9, ((RecyclerView) show.getChildAt(3).findViewById(R.id.rv_doctors)).getAdapter().getItemCount());  // no add tile
         pickCustomer(a, "王医生");
 
         click(a, R.id.tv_top_right);
-        SingInActivity sign = next(a, SingInActivity.class);
-        assertEquals("王医生", ((TextView) sign.findViewById(R.id.tv_doc_name)).getText().toString());
-        View pad = ((FrameLayout) sign.findViewById(R.id.fl_sign)).getChildAt(0);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        click(sign, R.id.tv_top_right);
+        assertEquals("必填项必须填", ShadowToast.getTextOfLatestToast());
+        other.setText("利尿剂");
+        click(a, R.id.tv_top_right);
+        assertEquals("王医生", sign(next(a, SingInActivity.class)));
         waitFor(a::isFinishing);
         assertEquals("填写成功", ShadowToast.getTextOfLatestToast());
         JsonObject f = server.find("feedbacks", "id", "5");
-        assertEquals("1|11|" + server.list("uploads").get(1).getAsJsonObject().get("url").getAsString(),
+        assertEquals("1|11|" + server.list("uploads").get(9).getAsJsonObject().get("url").getAsString(),
                 f.get("doctor_id").getAsString() + "|" + f.get("usergroup_id").getAsString() + "|" + f.get("signatured_url").getAsString());
         String answers = f.get("question").toString();
-        assertTrue(answers, answers.contains("{\"option_id\":\"1002\",\"answer\":\"\"}") && answers.contains("\"option_id\":\"1005\"")
-                && answers.contains("\"answer\":\"120\"") && answers.contains("\"upload\":[{\"url\":\"/1.png\"}]"));
+        assertTrue(answers, answers.contains("{\"option_id\":\"1003\",\"answer\":\"利尿剂\"}") && answers.contains("\"option_id\":\"1005\"")
+                && answers.contains("\"answer\":\"120\"") && answers.split("\\.png").length == 10);
     }
 
     @Test
@@ -190,6 +201,11 @@ public class QuestionnaireTest extends AppTestBase {
         pickCustomer(a, "陈医生");  // the customer row shows in the other-users flow too when a signature is due
         click(a, R.id.tv_top_right);
         assertEquals("必填项必须填", ShadowToast.getTextOfLatestToast());
+        find(a.findViewById(R.id.ll_show), "满意", 0).performClick();
+        server.list("questionnaires").remove(server.find("questionnaires", "id", "2"));  // closed meanwhile
+        click(a, R.id.tv_top_right);
+        sign(next(a, SingInActivity.class));
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()) && a.findViewById(R.id.tv_top_right).isEnabled());
 
         open(QuesFeedBackActivity.class, new Intent().putExtra("id", "99").putExtra("type", 1));
         waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
