@@ -119,6 +119,10 @@ public class TaskTest extends AppTestBase {
         }
         row(rv, 0).performClick(); // downloaded now: the row opens the file
         assertEquals(r.getIntent().getStringExtra("path"), next(m, ReadActivity.class).getIntent().getStringExtra("path"));
+        tabs.getTabAt(1).select(); // the same row view now shows a file not downloaded yet
+        waitFor(() -> text(row(rv, 0), R.id.item_tv_fileTitle).equals("拜访话术.pdf"));
+        row(rv, 0).performClick();
+        assertEquals(null, shadowOf(m).getNextStartedActivity()); // the earlier file does not open
     }
 
     /** Answers the permission request the activity has open, as the system's dialog does. */

@@ -107,6 +107,7 @@ public class TrainingMaterialsFragment extends BaseFragment {
                 Log.e("*******  ", item.getName());
                 File file = new File(dirFile, filePath);
                 int state = getFileState(item);
+                helper.itemView.setOnClickListener(null);
                 switch (state) {
                     case 1:
                         helper.setImageResource(R.id.item_iv_state, R.mipmap.file_down_icon);
