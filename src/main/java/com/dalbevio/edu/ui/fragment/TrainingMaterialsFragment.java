@@ -385,6 +385,7 @@ public class TrainingMaterialsFragment extends BaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
+            if (getContext() == null) return;
             switch (msg.what) {
                 case -1:
                     dialog.dismiss();
@@ -457,8 +458,8 @@ public class TrainingMaterialsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops queued messages so none reach the dialog or context after the fragment is
-        // destroyed.
+        // Drops queued messages. A download still running posts more later, and handleMessage
+        // ignores those once the fragment has no context.
         handler.removeMessages(1);
         handler.removeMessages(-1);
     }
