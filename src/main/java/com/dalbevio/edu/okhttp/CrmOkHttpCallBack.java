@@ -82,7 +82,8 @@ public abstract class CrmOkHttpCallBack<T> implements Callback {
                 // If system_date differs from the stored value, a re-login is forced when the app
                 // is not in the foreground. No callback runs in that case.
                 if (curSystem_date.equals(Hawk.get("system_date"))) {
-                    // Code 0 means success. Code 9 logs the user out without calling onFail.
+                    // Code 0 means success. Any other code reaches onFail; code 9 first calls
+                    // outLogin, which logs the user out when the app is in the background.
                     if ("0".equals(code)) {
                         String json = jsonObject.get(jsonText).toString();
                         Gson gson = new Gson();
@@ -92,7 +93,6 @@ public abstract class CrmOkHttpCallBack<T> implements Callback {
                         if ("9".equals(code)) {
                             Log.e("999999", "outLogin");
                             outLogin();
-                            return;
                         }
                         onFail(code, message);
                     }
@@ -116,7 +116,6 @@ public abstract class CrmOkHttpCallBack<T> implements Callback {
                     if ("9".equals(code)) {
                         Log.e("999999", "outLogin");
                         outLogin();
-                        return;
                     }
                     onFail(code, message);
                 }
