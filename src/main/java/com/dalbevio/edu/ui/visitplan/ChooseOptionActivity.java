@@ -208,8 +208,9 @@ public class ChooseOptionActivity extends BaseActivity {
         }
       }
       // The second pass below adds these same objects again. A matter added here therefore shares
-      // its selection state with its later row. After setMatter it also shows only its common-use
-      // children in both places.
+      // its selection state with its later row. A matter with children is added as a copy instead,
+      // which lists only its common-use children. Those stay the same objects, so their selection
+      // is shared, and the later row keeps all the children.
       for (VisitMatterResult.Matter data1 : data.getMatter()) {
         if (data1.getMatter().size() > 0) {
           for (VisitMatterResult.Matter data2 : data1.getMatter()) {
@@ -225,7 +226,9 @@ public class ChooseOptionActivity extends BaseActivity {
                   matterList.add(matter1);
                 }
               }
-              data2.setMatter(matterList);
+              VisitMatterResult.Matter copy = new Gson().fromJson(new Gson().toJson(data2), VisitMatterResult.Matter.class);
+              copy.setMatter(matterList);
+              this.data2.set(this.data2.size() - 1, copy);
             }
           }
         }
