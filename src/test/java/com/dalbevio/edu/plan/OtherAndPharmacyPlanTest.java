@@ -73,6 +73,18 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
     }
 
     @Test
+    public void choosesANonCommonSubMatterOfACommonMatter() {
+        VisitPlanFragment f = plans(LAT, LON);
+        click(f.getActivity(), R.id.iv_menu_other);
+        AddOtherPlanActivity a = next(f.getActivity(), AddOtherPlanActivity.class);
+        type(a, R.id.et_planPlace, "合规宣讲");
+        chooseMatter(a, R.id.et_planOption, "合规培训"); // only in the full list, under the common 培训
+        click(a, R.id.tv_submit);
+        finishTo(a, f.getActivity());
+        assertEquals(":O122", codes(plan("13")));
+    }
+
+    @Test
     public void asksOnBackWhenTheDateWasChanged() {
         VisitPlanFragment f = plans(LAT, LON);
         click(f.getActivity(), R.id.iv_menu_other);
