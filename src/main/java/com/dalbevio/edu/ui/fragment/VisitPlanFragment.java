@@ -398,9 +398,10 @@ public class VisitPlanFragment extends BaseFragment {
             // This runs after a delay of 950 ms, well after the 200 ms scroll, and resets the
             // pager and title to today's month.
             handler.postDelayed(() -> refreshMonthPager(),950);
+            selectDate = new CalendarDate();
             if (!isRequestData){
                 ((MainActivity) getActivity()).safeShowDialog();
-                getPlanByDay(new CalendarDate());
+                getPlanByDay(selectDate);
             }
             initDate=true;
         }
