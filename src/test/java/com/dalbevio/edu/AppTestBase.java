@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected CrmServer server;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    protected static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
