@@ -130,6 +130,13 @@ public class VisitPlanTest extends PlanTestBase {
     @Test
     public void executesAPlanInRange() {
         VisitPlanFragment f = plans(LAT, LON);
+        MainActivity main = (MainActivity) f.getActivity();
+        day(f, 10);
+        waitFor(() -> !shows(f, "杭州市中医院"));
+        click(main, R.id.main_tv_daily_report); // another menu: the plan page goes back to today when it next resumes
+        for (ActivityController<?> c : opened) if (c.get() == main) c.pause().resume(); // back in front after another screen
+        click(main, R.id.main_tv_visitPlan);
+        waitFor(() -> shows(f, "杭州市中医院"));
         ExecutePlanActivity e = execute(f, "上海市第一人民医院");
         waitFor(() -> shows(e, "王医生") && shows(e, "神经内科"));
         click(e, R.id.btn_signin);
@@ -160,36 +167,11 @@ public class VisitPlanTest extends PlanTestBase {
         waitFor(() -> toast("该计划已签到"));
         click(e, R.id.tv_submit);
         waitFor(() -> toast("提交成功") && e.isFinishing());
+        finishTo(e, main);
+        waitFor(() -> shows(f, "已执行 1")); // the reload shows today's plans, not the other day's
         JsonObject m = firstMatter("1");
         assertEquals("1", m.get("implement_flg").getAsString());
         assertTrue(m.get("planquestion").toString().contains("101-2"));
-    }
-
-    @Test
-    public void reloadsTodayAfterThePageWentBackToToday() {
-        VisitPlanFragment f = plans(LAT, LON);
-        MainActivity m = (MainActivity) f.getActivity();
-        day(f, 10);
-        waitFor(() -> !shows(f, "杭州市中医院"));
-        click(m, R.id.main_tv_daily_report); // another menu: the plan page goes back to today when it next resumes
-        for (ActivityController<?> c : opened) if (c.get() == m) c.pause().resume(); // back in front after another screen
-        click(m, R.id.main_tv_visitPlan);
-        waitFor(() -> shows(f, "杭州市中医院"));
-        ExecutePlanActivity e = execute(f, "上海市第一人民医院");
-        click(e, R.id.btn_signin);
-        waitFor(() -> text(e, R.id.btn_signin).equals("签到结束"));
-        tap(e, "王医生");
-        MatterDetailsActivity d = next(e, MatterDetailsActivity.class);
-        waitFor(() -> shows(d, "1.医生对产品的态度(单选题)"));
-        click(d, R.id.tv_finish);
-        tap(d, "支持");
-        click(d, R.id.tv_submit);
-        d.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        finishTo(d, e);
-        click(e, R.id.tv_submit);
-        waitFor(() -> toast("提交成功") && e.isFinishing());
-        finishTo(e, m);
-        waitFor(() -> shows(f, "已执行 1")); // today's plans, not the other day's
     }
 
     @Test
