@@ -30,9 +30,9 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
     private static final double LAT = 31.2501, LON = 121.4801; // by store 1
     private static final String STORE = "老百姓大药房(虹口店)";
 
-    private static void chooseMatter(Activity from, int id, String matter) {
+    private static void chooseMatter(Activity from, int id, String... matters) {
         click(from, id);
-        choose(from, matter);
+        choose(from, matters);
     }
 
     private ExecutePharmacyPlanActivity execute(VisitPlanFragment f, String store, int icon) {
@@ -78,10 +78,10 @@ public class OtherAndPharmacyPlanTest extends PlanTestBase {
         click(f.getActivity(), R.id.iv_menu_other);
         AddOtherPlanActivity a = next(f.getActivity(), AddOtherPlanActivity.class);
         type(a, R.id.et_planPlace, "合规宣讲");
-        chooseMatter(a, R.id.et_planOption, "合规培训"); // only in the full list, under the common 培训
+        chooseMatter(a, R.id.et_planOption, "产品知识培训", "合规培训"); // a common one, and one only in the full list under the common 培训
         click(a, R.id.tv_submit);
         finishTo(a, f.getActivity());
-        assertEquals(":O122", codes(plan("13")));
+        assertEquals(":O121,O122", codes(plan("13")));
     }
 
     @Test

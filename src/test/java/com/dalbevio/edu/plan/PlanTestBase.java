@@ -158,10 +158,10 @@ public abstract class PlanTestBase extends AppTestBase {
     }
 
     /** Chooses a matter in the ChooseOptionActivity that `from` opened, and hands the choice back. */
-    static void choose(Activity from, String matter) {
+    static void choose(Activity from, String... matters) {
         ChooseOptionActivity c = next(from, ChooseOptionActivity.class);
-        waitFor(() -> shows(c, matter));
-        tap(c, matter);
+        waitFor(() -> shows(c, matters[matters.length - 1]));
+        for (String matter : matters) tap(c, matter);
         click(c, R.id.tv_submit);
         finishTo(c, from);
     }

@@ -190,6 +190,7 @@ public class ChooseOptionActivity extends BaseActivity {
     VisitMatterResult.Matter matter = new VisitMatterResult.Matter();
     matter.setName("常用拜访事项");
     matter.setLevel("2");
+    matter.setMatter(new ArrayList<>());
     // 按选项类型筛选事项分类：1 -> type 1，2 -> type 5，0 -> type 99
     for (VisitMatterResult.Matter data : matters) {
       if (optionType == 1) {
